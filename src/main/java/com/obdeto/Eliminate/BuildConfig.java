@@ -1,0 +1,6 @@
+package com.obdeto.Eliminate;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
