@@ -833,7 +833,7 @@ public class GameScene extends SingleScreenScene {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
 							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
 
@@ -896,7 +896,7 @@ public class GameScene extends SingleScreenScene {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
 							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
 
@@ -955,7 +955,7 @@ public class GameScene extends SingleScreenScene {
 				}
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
 							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
 						if (Share.getPropFire(GameScene.this.getActivity()) > 0) {
@@ -1015,7 +1015,7 @@ public class GameScene extends SingleScreenScene {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
 							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
 

@@ -639,8 +639,7 @@ public class GridsControl {
      }
 
      /**
-      * The row-below checks also require row - 1 >= 0, so a bird in the top row never hits the
-      * three cells below it. Left and right neighbours are always checked.
+      * The eight cells around the bird: the row above, the row below, left and right.
       */
      private List<BirdSprite> starBomb(BirdSprite birdSprite) {
           List<BirdSprite> sameList = new ArrayList<BirdSprite>();
@@ -679,28 +678,28 @@ public class GridsControl {
           if (row + 1 <= ROWS - 1) {
                // 正下
                if (getAGrids(row + 1, col).getBirdSprite() != null) {
-                    if (!getAGrids(row + 1, col).getBirdSprite().getIsCheck() && row - 1 >= 0) {
+                    if (!getAGrids(row + 1, col).getBirdSprite().getIsCheck()) {
                          getAGrids(row + 1, col).getBirdSprite().setIsCheck(true);
-                         getAGrids(row + 1, col).setBirdSprite(getAGrids(row - 1, col).getBirdSprite());
+                         getAGrids(row + 1, col).setBirdSprite(getAGrids(row + 1, col).getBirdSprite());
                          sameList.add(getAGrids(row + 1, col).getBirdSprite());
                     }
                }
                // 左下
                if (col - 1 >= 0 && row + 1 <= ROWS - 1) {
-                    if (getAGrids(row + 1, col - 1).getBirdSprite() != null && row - 1 >= 0) {
+                    if (getAGrids(row + 1, col - 1).getBirdSprite() != null) {
                          if (!getAGrids(row + 1, col - 1).getBirdSprite().getIsCheck()) {
                               getAGrids(row + 1, col - 1).getBirdSprite().setIsCheck(true);
-                              getAGrids(row + 1, col - 1).setBirdSprite(getAGrids(row - 1, col).getBirdSprite());
+                              getAGrids(row + 1, col - 1).setBirdSprite(getAGrids(row + 1, col - 1).getBirdSprite());
                               sameList.add(getAGrids(row + 1, col - 1).getBirdSprite());
                          }
                     }
                }
                // 右下
                if (col + 1 <= Cols - 1) {
-                    if (getAGrids(row + 1, col + 1).getBirdSprite() != null && row - 1 >= 0) {
+                    if (getAGrids(row + 1, col + 1).getBirdSprite() != null) {
                          if (!getAGrids(row + 1, col + 1).getBirdSprite().getIsCheck()) {
                               getAGrids(row + 1, col + 1).getBirdSprite().setIsCheck(true);
-                              getAGrids(row + 1, col + 1).setBirdSprite(getAGrids(row - 1, col).getBirdSprite());
+                              getAGrids(row + 1, col + 1).setBirdSprite(getAGrids(row + 1, col + 1).getBirdSprite());
                               sameList.add(getAGrids(row + 1, col + 1).getBirdSprite());
                          }
                     }

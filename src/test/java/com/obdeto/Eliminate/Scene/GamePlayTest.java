@@ -245,11 +245,11 @@ public class GamePlayTest extends AppDriver {
 		return control.getAGrids(pRow, pCol);
 	}
 
-	/** Drags the prop to the board's top row over the column, lets it fall and be used. */
+	/** Drags the prop to the right edge of the column's top cell, lets it fall and be used. */
 	private PropSprite dropProp(String pField, int pCol) throws Exception {
 		PropSprite prop = field(game, pField);
 		float x = prop.getX();
-		drag(prop.getCentreX(), prop.getCentreY(), cell(0, pCol).getCentreX(), cell(0, pCol).getCentreY());
+		drag(prop.getCentreX(), prop.getCentreY(), cell(0, pCol).getRightX() - 4, cell(0, pCol).getCentreY());
 		assertTrue(prop.isDown());
 		frames(0.3f);
 		assertFalse(prop.isDown());

@@ -122,15 +122,18 @@ public class GridsControlTest {
 	/**
 	 * Bomb (1): the eight cells around; fire (2): the cells below in its column; cross (3): its
 	 * row and column; lightning (4): its column and, 400 ms later, two other columns at random.
+	 * A bomb on the top row clears the cells beside and below it.
 	 */
 	@Test
 	public void eachSpecialClearsItsShapeAndTheBoardIsNoLongerFull() {
-		for (int type = 1; type <= 4; type++) {
+		for (int[] c : new int[][] { { 1, 4 }, { 1, 0 }, { 2, 4 }, { 3, 4 }, { 4, 4 } }) {
+			int type = c[0];
+			int r = c[1];
 			BirdSprite[][] b = board(
 					"0123456", "3456012", "6012345", "2345601",
 					"5601234", "1234560", "4560123", "0123456");
 			assertTrue(mControl.isFull());
-			BirdSprite special = b[4][3];
+			BirdSprite special = b[r][3];
 			special.setEff_Type(type);
 			if (type == 3) {
 				// A bomb in the cross's row goes off too.
@@ -138,7 +141,7 @@ public class GridsControlTest {
 			}
 			mControl.removeBird(new ArrayList<BirdSprite>(Arrays.asList(special)));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			assertNull(mControl.getAGrids(4, 3).getBirdSprite());
+			assertNull(mControl.getAGrids(r, 3).getBirdSprite());
 			assertFalse(mControl.isFull());
 			List<Integer> wholeColumns = new ArrayList<Integer>();
 			for (int col = 0; col < 7; col++) {
@@ -146,7 +149,7 @@ public class GridsControlTest {
 				for (int row = 0; row < 8; row++) {
 					boolean gone = b[row][col].getParent() == null || b[row][col].getBirdSate() == BirdSprite.STATE_REMOVE;
 					cleared += gone ? 1 : 0;
-					int dr = Math.abs(row - 4);
+					int dr = Math.abs(row - r);
 					int dc = Math.abs(col - 3);
 					if (type == 1) {
 						assertEquals(dr <= 1 && dc <= 1, gone);
