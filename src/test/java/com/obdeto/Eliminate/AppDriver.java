@@ -3,19 +3,28 @@ package com.obdeto.Eliminate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.obdeto.Eliminate.Scene.GameScene;
+import com.obdeto.Eliminate.Scene.ToastScene;
+import com.obdeto.Eliminate.entity.LevelGroup;
 import com.obdeto.engine.activity.SingleScreenActivity;
 import com.obdeto.engine.entity.scene.SingleScreenScene;
+import com.obdeto.engine.entity.sprite.PackerSprite;
+import com.obdeto.engine.resources.texture.TextureResources;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.opengl.texture.TextureManager;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +38,15 @@ public abstract class AppDriver {
 
 	protected MainActivity activity;
 
+	/** GameScene keeps its state in statics, which outlive a test's activity: start and leave clean. */
+	@Before
+	@After
+	public void resetGameStatics() {
+		GameScene.removeBirdCount = 0;
+		GameScene.action = false;
+		GameScene.isOver = false;
+	}
+
 	/** Starts the app and plays the splash until the menu is on top. */
 	protected void startToMenu() throws Exception {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -37,6 +55,41 @@ public abstract class AppDriver {
 			frames(0.1f);
 		}
 		assertTrue("menu opens", top() instanceof com.obdeto.Eliminate.Scene.MenuScene);
+	}
+
+	/** From the menu, the first map: GameScene opens under its help toast. */
+	protected GameScene openGame() throws Exception {
+		tap((IEntity) field(top(), "startButton"));
+		frames(0.5f);
+		List<LevelGroup> maps = field(top(), "levelGroups");
+		tap((IEntity) field(maps.get(0), "level"));
+		assertTrue(top() instanceof ToastScene);
+		return (GameScene) scenes().get(0);
+	}
+
+	/** A touch closes the help toast once its slide ends. */
+	protected void closeToast() throws Exception {
+		tap(240, 400);
+		frames(1.1f);
+		assertTrue(top() instanceof GameScene);
+	}
+
+	/** Loads every texture pack, for tests that need the regions without the splash. */
+	public static void loadPacks(Context pContext) throws Exception {
+		for (String file : pContext.getAssets().list("gfx")) {
+			if (file.endsWith(".xml")) {
+				TextureResources.loadTexturesFromAssets(pContext, new TextureManager(), "gfx/" + file);
+			}
+		}
+	}
+
+	/** The digits a number's sprites show, read from their tiles. */
+	public static String digits(IEntity pNumber) {
+		StringBuilder digits = new StringBuilder();
+		for (int i = 0; i < pNumber.getChildCount(); i++) {
+			digits.append(((PackerSprite) pNumber.getChild(i)).getCurrentTileIndex());
+		}
+		return digits.toString();
 	}
 
 	/** Runs the frame loop for that much game time. */

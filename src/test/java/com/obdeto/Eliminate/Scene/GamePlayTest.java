@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import com.obdeto.Eliminate.AppDriver;
 import com.obdeto.Eliminate.Scene.Layout.BirdLayout;
 import com.obdeto.Eliminate.entity.BirdSprite;
-import com.obdeto.Eliminate.entity.LevelGroup;
 import com.obdeto.Eliminate.entity.NumGroup;
 import com.obdeto.Eliminate.entity.PropSprite;
 import com.obdeto.Eliminate.manage.AGrid;
@@ -42,7 +41,7 @@ public class GamePlayTest extends AppDriver {
 	@Test
 	public void boardFillsAndTopRowDropsOnItsTimer() throws Exception {
 		startToMenu();
-		openGame();
+		enterGame();
 		for (int row = 0; row < 8; row++) {
 			for (int col = 0; col < 7; col++) {
 				assertEquals(row >= 5, cell(row, col).isHaveBird());
@@ -91,7 +90,7 @@ public class GamePlayTest extends AppDriver {
 	@Test
 	public void draggedBirdMakesThreeThatClearForThirty() throws Exception {
 		startToMenu();
-		openGame();
+		enterGame();
 		board(5);
 		BirdSprite dragged = bird(4, 0, 0);
 		BirdSprite second = bird(4, 3, 0);
@@ -137,7 +136,7 @@ public class GamePlayTest extends AppDriver {
 		Share.setPropFire(activity, 1);
 		Share.setPropCross(activity, 1);
 		Share.setPropLight(activity, 1);
-		openGame();
+		enterGame();
 		board(2);
 		closeToast();
 		slideIn();
@@ -173,7 +172,7 @@ public class GamePlayTest extends AppDriver {
 	public void propWithNoneLeftOffersToBuyThenShop() throws Exception {
 		startToMenu();
 		Share.setPropBomb(activity, 0);
-		openGame();
+		enterGame();
 		closeToast();
 		PropSprite bomb = field(game, "propBombBird");
 		assertEquals(1, bomb.getCurrentTileIndex());
@@ -191,21 +190,10 @@ public class GamePlayTest extends AppDriver {
 	}
 
 	/** Menu start, then the first map: GameScene opens under its ToastScene. */
-	private void openGame() throws Exception {
-		tap((IEntity) field(top(), "startButton"));
-		frames(0.5f);
-		List<LevelGroup> maps = field(top(), "levelGroups");
-		tap((IEntity) field(maps.get(0), "level"));
-		assertTrue(top() instanceof ToastScene);
-		game = (GameScene) scenes().get(0);
+	private void enterGame() throws Exception {
+		game = openGame();
 		control = field(game, "control");
 		birds = field(game, "birdLayout");
-	}
-
-	private void closeToast() throws Exception {
-		tap(240, 400);
-		frames(1.1f);
-		assertSame(game, top());
 	}
 
 	/** The board slides up for 3 s; input starts after it. */
@@ -261,14 +249,5 @@ public class GamePlayTest extends AppDriver {
 		for (int row = 2; row < 8; row++) {
 			assertEquals(pFull, cell(row, pCol).isHaveBird());
 		}
-	}
-
-	/** The digits the tiles of a number's sprites show. */
-	private static String digits(IEntity pNumber) {
-		StringBuilder digits = new StringBuilder();
-		for (int i = 0; i < pNumber.getChildCount(); i++) {
-			digits.append(((PackerSprite) pNumber.getChild(i)).getCurrentTileIndex());
-		}
-		return digits.toString();
 	}
 }

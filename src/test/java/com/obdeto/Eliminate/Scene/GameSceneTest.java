@@ -17,31 +17,16 @@ import java.lang.reflect.Method;
 import java.util.Random;
 
 import org.anddev.andengine.entity.IEntity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class GameSceneTest extends AppDriver {
 
-	/** GameScene keeps its state in statics, which outlive a test's activity: start and leave clean. */
-	@Before
-	@After
-	public void resetGameStatics() {
-		GameScene.removeBirdCount = 0;
-		GameScene.action = false;
-		GameScene.isOver = false;
-	}
-
 	/** Menu, level select, map 1, help toast closed; the board is sliding in. */
 	private GameScene enterGame() throws Exception {
 		startToMenu();
-		tap((IEntity) field(top(), "startButton"));
-		frames(0.5f);
-		tap(240, 400);
-		frames(3.5f);
-		tap(240, 400);
-		frames(1.5f);
-		return (GameScene) top();
+		GameScene game = openGame();
+		closeToast();
+		return game;
 	}
 
 	/** Waits out the 3 s slide-in, and a board shift if one is running (real time for its thread). */

@@ -23,14 +23,14 @@ public class MallSceneTest extends AppDriver {
 	public void buyPageTradesGoldForProps() throws Exception {
 		MallScene mall = openShop(3600);
 		BuyLayout buy = field(mall, "buyLayout");
-		assertEquals(3600, shown(field(mall, "myGold")));
+		assertEquals("3600", digits(field(mall, "myGold")));
 
 		// − at 0 stays 0; + + + − leaves 2 bombs; one each of fire, cross and light.
 		press(buy, "bombRed", "bombAdd", "bombAdd", "bombAdd", "bombRed", "fireAdd", "crossAdd", "lightAdd");
-		assertEquals(2, shown(field(field(buy, "bombLayout"), "moneyNum")));
-		assertEquals(800, shown(field(field(buy, "bombGold"), "goldNum")));
-		assertEquals(1, shown(field(field(buy, "crossLayout"), "moneyNum")));
-		assertEquals(800, shown(field(field(buy, "crossGold"), "goldNum")));
+		assertEquals("2", digits(field(field(buy, "bombLayout"), "moneyNum")));
+		assertEquals("800", digits(field(field(buy, "bombGold"), "goldNum")));
+		assertEquals("1", digits(field(field(buy, "crossLayout"), "moneyNum")));
+		assertEquals("800", digits(field(field(buy, "crossGold"), "goldNum")));
 
 		// 2×400 + 600 + 800 + 1000 = 3200.
 		press(buy, "buyButton");
@@ -40,15 +40,15 @@ public class MallSceneTest extends AppDriver {
 		assertEquals(1, Share.getPropCross(activity));
 		assertEquals(1, Share.getPropLight(activity));
 		frames(0.1f);
-		assertEquals(400, shown(field(mall, "myGold")));
-		assertEquals(0, shown(field(field(buy, "bombLayout"), "moneyNum")));
+		assertEquals("400", digits(field(mall, "myGold")));
+		assertEquals("0", digits(field(field(buy, "bombLayout"), "moneyNum")));
 
 		// 600 is more than the 400 left: nothing changes but the picks.
 		press(buy, "fireAdd", "buyButton");
 		assertEquals("您的金币值不足", ShadowToast.getTextOfLatestToast());
 		assertEquals(400, Share.getMyGold(activity));
 		assertEquals(1, Share.getPropFire(activity));
-		assertEquals(0, shown(field(field(buy, "fireLayout"), "moneyNum")));
+		assertEquals("0", digits(field(field(buy, "fireLayout"), "moneyNum")));
 
 		press(buy, "buyButton");
 		assertEquals("您还未挑选商品！", ShadowToast.getTextOfLatestToast());
@@ -78,7 +78,7 @@ public class MallSceneTest extends AppDriver {
 		assertEquals("购买失败！", ShadowToast.getTextOfLatestToast());
 		frames(0.1f);
 		assertEquals(500, Share.getMyGold(activity));
-		assertEquals(500, shown(field(mall, "myGold")));
+		assertEquals("500", digits(field(mall, "myGold")));
 
 		// Paid only by the test's own call: the pack's gold is added and shown.
 		HashMap<String, String> result = new HashMap<String, String>();
@@ -86,7 +86,7 @@ public class MallSceneTest extends AppDriver {
 		((IAPListener) field(MMSDK.getInstance(), "mIAPListener")).onBillingFinish(1001, result);
 		frames(0.1f);
 		assertEquals(3500, Share.getMyGold(activity));
-		assertEquals(3500, shown(field(mall, "myGold")));
+		assertEquals("3500", digits(field(mall, "myGold")));
 
 		press(charge, "back");
 		frames(0.5f);
@@ -111,14 +111,5 @@ public class MallSceneTest extends AppDriver {
 		for (String name : pNames) {
 			tap((IEntity) field(pOwner, name));
 		}
-	}
-
-	/** The number a NumLayout shows, read from its digit tiles. */
-	private static int shown(IEntity pNumber) {
-		int value = 0;
-		for (int i = 0; i < pNumber.getChildCount(); i++) {
-			value = value * 10 + ((PackerSprite) pNumber.getChild(i)).getCurrentTileIndex();
-		}
-		return value;
 	}
 }

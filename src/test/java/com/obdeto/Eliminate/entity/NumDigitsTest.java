@@ -1,14 +1,11 @@
 package com.obdeto.Eliminate.entity;
 
+import static com.obdeto.Eliminate.AppDriver.digits;
+import static com.obdeto.Eliminate.AppDriver.loadPacks;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.resources.texture.TextureResources;
 
-import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.opengl.texture.TextureManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +20,7 @@ public class NumDigitsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		for (String file : context.getAssets().list("gfx")) {
-			if (file.endsWith(".xml")) {
-				TextureResources.loadTexturesFromAssets(context, new TextureManager(), "gfx/" + file);
-			}
-		}
+		loadPacks(RuntimeEnvironment.getApplication());
 	}
 
 	@Test
@@ -60,13 +52,5 @@ public class NumDigitsTest {
 		// No tile for a minus sign: the number stays.
 		number.updateNum(-3);
 		assertEquals("7", digits(number));
-	}
-
-	private static String digits(IEntity pNumber) {
-		StringBuilder digits = new StringBuilder();
-		for (int i = 0; i < pNumber.getChildCount(); i++) {
-			digits.append(((PackerSprite) pNumber.getChild(i)).getCurrentTileIndex());
-		}
-		return digits.toString();
 	}
 }

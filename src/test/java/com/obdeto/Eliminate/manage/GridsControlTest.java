@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.obdeto.Eliminate.AppDriver;
 import com.obdeto.Eliminate.MainActivity;
 import com.obdeto.Eliminate.Scene.GameScene;
 import com.obdeto.Eliminate.Scene.Layout.BirdLayout;
@@ -26,7 +27,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.anddev.andengine.opengl.texture.TextureManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +47,7 @@ public class GridsControlTest {
 	@Before
 	public void setUp() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-		for (String file : activity.getAssets().list("gfx")) {
-			if (file.endsWith(".xml")) {
-				TextureResources.loadTexturesFromAssets(activity, new TextureManager(), "gfx/" + file);
-			}
-		}
+		AppDriver.loadPacks(activity);
 		mScene = new SingleScreenScene();
 		activity.startScene(mScene);
 		// As GameScene.onCreate sets it before the board is built.
