@@ -2,11 +2,10 @@ package com.obdeto.Eliminate.tool;
 
 import static org.junit.Assert.assertEquals;
 
+import com.obdeto.Eliminate.AppDriver;
 import com.obdeto.Eliminate.Scene.GameScene;
 import com.obdeto.Eliminate.utils.Constant;
-import com.obdeto.engine.resources.texture.TextureResources;
 
-import org.anddev.andengine.opengl.texture.TextureManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 public class CalculationTest {
 
 	@Test
-	public void boardCellsComeFromPositionsAndClampAtTheEdges() {
+	public void boardCellsComeFromPositionsAndClampAtTheEdges() throws Exception {
 		// Constant reads the bird tile (64×64) and game_bg_top (272 high) from the packs.
-		TextureResources.loadTexturesFromAssets(RuntimeEnvironment.getApplication(), new TextureManager(), "gfx/bird1.xml");
-		TextureResources.loadTexturesFromAssets(RuntimeEnvironment.getApplication(), new TextureManager(), "gfx/bird3.xml");
+		AppDriver.loadPacks(RuntimeEnvironment.getApplication());
 		// As GameScene sets it on the 480-wide camera: the 448-wide board centred.
 		GameScene.Point_Left_X = (480 - Constant.gird_X) / 2;
 		assertEquals(16, GameScene.Point_Left_X, 0);

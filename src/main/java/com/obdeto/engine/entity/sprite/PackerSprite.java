@@ -10,8 +10,6 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
  */
 public class PackerSprite extends AnimatedSprite {
 
-	private boolean mFollowTextureRegionSize = true;
-
 	/**
 	 * @throws IllegalArgumentException if no loaded pack has a region of that name.
 	 */
@@ -21,10 +19,9 @@ public class PackerSprite extends AnimatedSprite {
 
 	/**
 	 * Whether the sprite should take the size of the tile it shows. All tiles of a pack region have
-	 * one size, so a tile change never resizes the sprite either way; the flag is only kept.
+	 * one size, so a tile change never resizes the sprite either way: there is nothing to set.
 	 */
 	public void setFollowTextureRegionSize(final boolean pFollowTextureRegionSize) {
-		this.mFollowTextureRegionSize = pFollowTextureRegionSize;
 	}
 
 	/**
