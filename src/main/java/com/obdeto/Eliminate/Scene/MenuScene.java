@@ -101,9 +101,10 @@ public class MenuScene extends SingleScreenScene {
 		attachChild(startButton);
 		//更多游戏
 		moregameButton=new ButtonEntity(0, 0, "button_moregame");
-		// moregameButton is placed but never attached here, so it is not drawn; redBird still uses
-		// its position.
+		// redBird is placed from moregameButton's position.
 		moregameButton.setPosition(startButton.getX()+15, startButton.getBottomY()-45);
+		moregameButton.setOnClickListener(onClickListener);
+		attachChild(moregameButton);
 		
 		//红鸟
 		PackerSprite redBird=new PackerSprite(0, moregameButton.getBottomY()-90, "menu_red_char");

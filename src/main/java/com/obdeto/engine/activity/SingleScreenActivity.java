@@ -224,8 +224,8 @@ public abstract class SingleScreenActivity extends Activity {
 	}
 
 	/**
-	 * Removes the scene from the stack, wherever it is, and destroys it; does nothing if it is not
-	 * in the stack. A new top scene is resumed; a stack still empty once the caller is done
+	 * Removes the scene from the stack, wherever it is, pauses it if it was the top scene and
+	 * destroys it; does nothing if it is not in the stack. A new top scene is resumed; a stack still empty once the caller is done
 	 * finishes the activity.
 	 */
 	public void finishScene(final SingleScreenScene pScene) {
@@ -234,6 +234,9 @@ public abstract class SingleScreenActivity extends Activity {
 			return;
 		}
 		Log.i(TAG, "finish " + pScene.getClass().getSimpleName());
+		if (wasTop) {
+			pScene.onPause();
+		}
 		pScene.onDestroy();
 		final SingleScreenScene top = getTopScene();
 		if (top == null) {

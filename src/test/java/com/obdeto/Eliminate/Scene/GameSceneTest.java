@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obdeto.Eliminate.AppDriver;
+import com.obdeto.Eliminate.audio.SoundManager;
 import com.obdeto.Eliminate.manage.GridsControl;
 import com.obdeto.Eliminate.tool.Share;
 import com.obdeto.Eliminate.utils.Constant;
@@ -14,8 +15,10 @@ import com.obdeto.engine.entity.scene.SingleScreenScene;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.Random;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 
@@ -74,6 +77,25 @@ public class GameSceneTest extends AppDriver {
 		tap((IEntity) field(pause, "backButton"));
 		assertTrue("quit", top() instanceof MenuScene);
 		assertEquals(1, scenes().size());
+	}
+
+	@Test
+	public void musicFollowsTheScene() throws Exception {
+		startToMenu();
+		Map<String, Music> tracks = field(SoundManager.getSound(), "musicdMaps");
+		GameScene game = openGame();
+		assertTrue(tracks.get(SoundManager.toast_bg).isPlaying());
+		assertFalse(tracks.get(SoundManager.gamebg).isPlaying());
+
+		closeToast();
+		assertFalse("the help toast's track stops with it", tracks.get(SoundManager.toast_bg).isPlaying());
+		assertTrue(tracks.get(SoundManager.gamebg).isPlaying());
+
+		tap((IEntity) field(pause(ready(game)), "backButton"));
+		assertTrue(top() instanceof MenuScene);
+		for (Map.Entry<String, Music> track : tracks.entrySet()) {
+			assertEquals(track.getKey(), track.getKey().equals(SoundManager.menu_bg), track.getValue().isPlaying());
+		}
 	}
 
 	/**

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.obdeto.Eliminate.AppDriver;
 
@@ -34,5 +37,18 @@ public class MenuSceneTest extends AppDriver {
 		frames(0.1f);
 		assertTrue(scenes().isEmpty());
 		assertTrue("Sure closes the app", activity.isFinishing());
+	}
+
+	@Test
+	public void moreGamesOpensTheGamesListAndTheMenuStays() throws Exception {
+		startToMenu();
+		MenuScene menu = (MenuScene) top();
+
+		tap((IEntity) field(menu, "moregameButton"));
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://games.example/gamelist", intent.getDataString());
+		assertSame(menu, top());
+		assertEquals(1, scenes().size());
 	}
 }
