@@ -225,8 +225,8 @@ public abstract class SingleScreenActivity extends Activity {
 
 	/**
 	 * Removes the scene from the stack, wherever it is, pauses it if it was the top scene and
-	 * destroys it; does nothing if it is not in the stack. A new top scene is resumed; a stack still empty once the caller is done
-	 * finishes the activity.
+	 * destroys it; does nothing if it is not in the stack. A new top scene is resumed; a stack
+	 * still empty once the caller is done finishes the activity.
 	 */
 	public void finishScene(final SingleScreenScene pScene) {
 		final boolean wasTop = pScene == getTopScene();

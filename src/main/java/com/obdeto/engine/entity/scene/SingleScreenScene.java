@@ -66,8 +66,8 @@ public class SingleScreenScene extends Scene {
 	}
 
 	/**
-	 * Called when another scene is started over this one, and when the activity pauses while it is
-	 * on top.
+	 * Called when another scene is started over this one, when it is finished while on top (before
+	 * onDestroy), and when the activity pauses while it is on top.
 	 */
 	public void onPause() {
 	}
