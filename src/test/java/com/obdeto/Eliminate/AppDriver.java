@@ -97,14 +97,6 @@ public abstract class AppDriver {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
 	}
 
-	/** Game time and real time together, for the game's own threads that sleep. */
-	protected void play(float pSeconds) throws InterruptedException {
-		for (int ms = 0; ms < pSeconds * 1000; ms += 50) {
-			Thread.sleep(50);
-			frames(0.05f);
-		}
-	}
-
 	protected void touch(int pAction, float pX, float pY) {
 		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), pAction, pX, pY, 0);
 		activity.dispatchTouchEvent(event);

@@ -232,15 +232,10 @@ public class GameScene extends SingleScreenScene {
 				}
 			}
 
-			// Runs off the update thread so the 1 second sleep does not stall the scene; it
-			// touches grid and sprite state without locking.
-			Thread task = new Thread() {
+			// Posted a second later to the main-thread Handler, the thread that also runs the
+			// frames and the touches, so the drop never races a drag or the grid checks.
+			handler.postDelayed(new Runnable() {
 				public void run() {
-					try {
-						sleep(1000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 					int k = topBirds.length;
 					for (int i = 0; i < k; i++) {
 						BirdSprite oneRowbird = control.getAGrids(0, i)
@@ -291,8 +286,7 @@ public class GameScene extends SingleScreenScene {
 
 					}, 1500);
 				}
-			};
-			task.start();
+			}, 1000);
 		}
 	}
 
@@ -388,22 +382,15 @@ public class GameScene extends SingleScreenScene {
 		birdLayout.initUpMove();
 
 		// Input comes back about 510 ms later, presumably after the shift animation, before the
-		// grid is checked for matches.
-		Thread task = new Thread() {
+		// grid is checked for matches; posted to the main-thread Handler, as the frames run there.
+		handler.postDelayed(new Runnable() {
 			public void run() {
-				try {
-					sleep(510);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				action = true;
 				control.checkAGrid();
 				control.checkMap();
 			}
-		};
-		task.start();
-		// Runs right after the thread starts, which does not read the list, so clearing here is
-		// fine.
+		}, 510);
+		// The posted check does not read the list, so clearing here is fine.
 		upBirdList.clear();
 	}
 

@@ -120,9 +120,12 @@ public class WinScene extends MyDialogScene {
 				}
 			}else if (buttonEntity == replayButton) {
 				scene.finish();
-				// Replay starts a game without a bundle, so level, score and theme are not passed
-				// on.
-				startScene(new GameScene());
+				// Replay starts the finished level again, with the same score and theme.
+				SceneBundle bundle = new SceneBundle();
+				bundle.putIntExtra("level", level);
+				bundle.putIntExtra("score", score);
+				bundle.putIntExtra("theme", theme);
+				startScene(new GameScene(), bundle);
 				finish();
 			}else if (buttonEntity == shopButton) {
 				// The shop opens on top without finishing this dialog or the game scene.

@@ -193,12 +193,13 @@ public class BirdSprite extends PackerSprite {
 		if (getBirdSate() == STATE_DOWN) {
 			// 需要获取当前底部碰到的鸟
 			BirdSprite birdSprite = stop1();
-			// When it lands on another bird, it settles only if that bird has already settled;
-			// otherwise it is pushed up so it stays 4 px above it, and never moves down.
+			// When it lands on another bird, it settles, with one shake, only if that bird has
+			// already settled; otherwise it waits on it.
 			if (birdSprite != null) {
 				boolean isSet = bottomBirdIsSet();
 				if (isSet) {
 					setPostion();
+					shock(1);
 				} else {
 					float oldBottomPositionY = getBottomY();
 					float newBottomPositionY = birdSprite.getTopY() - 4.0f;
@@ -206,7 +207,6 @@ public class BirdSprite extends PackerSprite {
 						setBottomPositionY(newBottomPositionY);
 					}
 				}
-				shock(1);
 			} else {
 				// The cell used for removeBird is computed before the move, so the bird is
 				// detached from the cell it is leaving.

@@ -63,18 +63,26 @@ public class GamePlayTest extends AppDriver {
 		}
 		BirdSprite[] dropping = waiting.clone();
 		frames(20.5f);
-		Thread.sleep(1200);
 		assertTrue(Arrays.equals(dropping, waiting));
 		assertFalse(cell(4, 0).isHaveBird());
-		// 21 s (22 - level) after the slide the row shakes; a thread lets it drop a second later,
-		// in real time. It runs while no frame does, so it cannot race the frames; the rest of the
-		// shake's game time is played after it.
+		// The player holds the bird under column 0, as a MOVE picks one up.
+		BirdSprite held = cell(5, 0).getBirdSprite();
+		held.setBirdSate(BirdSprite.STATE_CONTROL);
+		// 21 s (22 - level) after the slide the row shakes, and a second later, in game time, it
+		// drops.
 		frames(0.6f);
-		for (int i = 0; i < 100 && waiting[6] != null; i++) {
-			Thread.sleep(50);
+		assertTrue(Arrays.equals(dropping, waiting));
+		frames(1.5f);
+		assertNull(waiting[0]);
+		// The bird landing on the held one waits still on it, then settles once it is let go.
+		float y = dropping[0].getY();
+		for (int i = 0; i < 5; i++) {
+			frames(0.05f);
+			assertEquals(y, dropping[0].getY(), 0);
 		}
-		Thread.sleep(200);
-		frames(1.2f);
+		held.setBirdSate(BirdSprite.STATE_SET);
+		frames(0.3f);
+		assertEquals(cell(4, 0).getY(), dropping[0].getY(), 0);
 		for (int col = 0; col < 7; col++) {
 			assertSame(dropping[col], cell(4, col).getBirdSprite());
 			assertEquals(BirdSprite.STATE_SET, dropping[col].getBirdSate());
@@ -84,6 +92,30 @@ public class GamePlayTest extends AppDriver {
 		for (int col = 0; col < 7; col++) {
 			assertNotNull(waiting[col]);
 			assertFalse(Arrays.asList(dropping).contains(waiting[col]));
+		}
+	}
+
+	@Test
+	public void aBoardOfEighteenIsPushedUpFromBelow() throws Exception {
+		startToMenu();
+		enterGame();
+		board(5);
+		closeToast();
+		slideIn();
+		BirdSprite bottom = cell(7, 0).getBirdSprite();
+		for (int col = 0; col < 3; col++) {
+			control.removeInfo(cell(5, col).getBirdSprite());
+		}
+		// A new row comes in under every column and input stops; 510 ms of game time later it
+		// comes back.
+		frames(0.1f);
+		assertFalse(GameScene.action);
+		frames(0.5f);
+		assertTrue(GameScene.action);
+		assertSame(bottom, cell(6, 0).getBirdSprite());
+		for (int col = 0; col < 7; col++) {
+			assertTrue(cell(7, col).isHaveBird());
+			assertEquals(col > 2, cell(4, col).isHaveBird());
 		}
 	}
 

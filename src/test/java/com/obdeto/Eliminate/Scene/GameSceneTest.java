@@ -32,11 +32,11 @@ public class GameSceneTest extends AppDriver {
 		return game;
 	}
 
-	/** Waits out the 3 s slide-in, and a board shift if one is running (real time for its thread). */
+	/** Waits out the 3 s slide-in, and a board shift if one is running. */
 	private GameScene ready(GameScene pGame) throws Exception {
 		frames(3.5f);
 		for (int i = 0; i < 40 && !GameScene.action; i++) {
-			play(0.1f);
+			frames(0.1f);
 		}
 		assertEquals("slide-in done", 0, ((IEntity) field(pGame, "birdLayout")).getY(), 0);
 		assertTrue(GameScene.action);
@@ -114,7 +114,7 @@ public class GameSceneTest extends AppDriver {
 		ready(pGame);
 		GameScene.removeBirdCount = (int) (float) field(pGame, "taskCount") - 1;
 		frames(22 - (int) field(pGame, "level"));
-		play(1.5f);
+		frames(1.5f);
 		for (int i = 0; i < 40 && !(top() instanceof WinScene); i++) {
 			frames(0.5f);
 		}
@@ -124,7 +124,7 @@ public class GameSceneTest extends AppDriver {
 	}
 
 	@Test
-	public void reachingTheTaskWinsAndNextCarriesLevelAndScore() throws Exception {
+	public void reachingTheTaskWinsAndNextOrReplayCarryLevelAndScore() throws Exception {
 		GameScene game = enterGame();
 		WinScene win = win(game);
 		int score = field(game, "score");
@@ -148,6 +148,14 @@ public class GameSceneTest extends AppDriver {
 		assertEquals(score2, Share.getMaxScore(activity, 1));
 		assertEquals("other maps untouched", 1, Share.getLevel(activity, 2));
 		assertEquals(0, Share.getMaxScore(activity, 2));
+
+		tap((IEntity) field(top(), "replayButton"));
+		assertEquals(1, scenes().size());
+		GameScene replay = (GameScene) top();
+		assertNotSame(next, replay);
+		assertEquals("the won level again", 2, (int) field(replay, "level"));
+		assertEquals(score2, (int) field(replay, "score"));
+		assertEquals(1, (int) field(replay, "theme"));
 	}
 
 	/** Fills every empty cell the way the game places its first birds, until the game is lost. */
