@@ -176,10 +176,15 @@ public class LevelScene extends SingleScreenScene implements
 			initGroup();
 			middleLevelGroup.setLeftPositionX(middleLevelGroup.getLeftX()
 					+ pDistanceX);
-			leftLevelGroup.setLeftPositionX(leftLevelGroup.getLeftX()
-					+ pDistanceX);
-			rightLevelGroup.setLeftPositionX(rightLevelGroup.getLeftX()
-					+ pDistanceX);
+			// At the ends the missing neighbour is the shown page itself, which has already moved.
+			if (leftLevelGroup != middleLevelGroup) {
+				leftLevelGroup.setLeftPositionX(leftLevelGroup.getLeftX()
+						+ pDistanceX);
+			}
+			if (rightLevelGroup != middleLevelGroup) {
+				rightLevelGroup.setLeftPositionX(rightLevelGroup.getLeftX()
+						+ pDistanceX);
+			}
 		} else if (pTouchEvent.isActionUp()) {
 			// 整体左滑
 			if (mCurrentX < 0) {
@@ -208,8 +213,11 @@ public class LevelScene extends SingleScreenScene implements
 				} else {
 					middleLevelGroup.moveTo_x(0.1f,
 							middleLevelGroup.getLeftX(), levelGroupMiddleX);
-					rightLevelGroup.moveTo_x(0.1f,
-							rightLevelGroup.getLeftX(), levelGroupRightX);
+					// On the last page the right neighbour is the page itself: it only snaps back.
+					if (rightLevelGroup != middleLevelGroup) {
+						rightLevelGroup.moveTo_x(0.1f,
+								rightLevelGroup.getLeftX(), levelGroupRightX);
+					}
 				}
 				// The left neighbour is put straight back in its slot, undoing the drag.
 				leftLevelGroup.setLeftPositionX(levelGroupLeftX);
@@ -238,8 +246,11 @@ public class LevelScene extends SingleScreenScene implements
 				} else {
 					middleLevelGroup.moveTo_x(0.1f,
 							middleLevelGroup.getLeftX(), levelGroupMiddleX);
-					leftLevelGroup.moveTo_x(0.1f,
-							leftLevelGroup.getLeftX(), levelGroupLeftX);
+					// On the first page the left neighbour is the page itself: it only snaps back.
+					if (leftLevelGroup != middleLevelGroup) {
+						leftLevelGroup.moveTo_x(0.1f,
+								leftLevelGroup.getLeftX(), levelGroupLeftX);
+					}
 				}
 				// Same for the right neighbour on a right swipe.
 				rightLevelGroup.setLeftPositionX(levelGroupRightX);

@@ -73,9 +73,9 @@ public class ToastScene extends DialogScene {
 	
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
-		// Every touch registers a new modifier, so repeated touches stack moves and each can call
-		// finish.
+		// The first touch starts the one move that finishes the scene; later touches are ignored.
 		initMove();
+		setIgnoreTouch(true);
 		return super.onSceneTouchEvent(pSceneTouchEvent);
 	}
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 
 import com.obdeto.Eliminate.AppDriver;
 import com.obdeto.Eliminate.entity.LevelGroup;
@@ -46,6 +47,19 @@ public class LevelSelectTest extends AppDriver {
 		return shown;
 	}
 
+	/** A drag shorter than a page turn moves the shown page with the finger, and it snaps back. */
+	private void shortDrag(LevelScene pScene, float pDistance) throws Exception {
+		int shown = page(pScene);
+		LevelGroup page = this.<List<LevelGroup>>field(pScene, "levelGroups").get(shown);
+		touch(MotionEvent.ACTION_DOWN, 240, 400);
+		touch(MotionEvent.ACTION_MOVE, 240 + pDistance, 400);
+		assertEquals(240 + pDistance, page.getCentreX(), 1);
+		touch(MotionEvent.ACTION_UP, 240 + pDistance, 400);
+		frames(0.3f);
+		assertEquals(shown, page(pScene));
+		assertEquals(240, page.getCentreX(), 1);
+	}
+
 	private void confirmUnlock() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull("unlock is offered", dialog);
@@ -77,10 +91,22 @@ public class LevelSelectTest extends AppDriver {
 		frames(0.3f);
 		assertEquals(0, page(levels));
 		assertFalse(left.isVisible());
+		shortDrag(levels, 30);
 		drag(400, 400, 150, 400);
 		frames(0.3f);
 		assertEquals("a swipe left turns the page", 1, page(levels));
 		assertSame(levels, top());
+		for (int i = 0; i < 3; i++) {
+			tap(right);
+			frames(0.3f);
+		}
+		assertEquals(4, page(levels));
+		shortDrag(levels, -30);
+		for (int i = 0; i < 3; i++) {
+			tap(left);
+			frames(0.3f);
+		}
+		assertEquals(1, page(levels));
 
 		// Map 2 is locked: 400 gold is too little, 3500 buys it for 3000.
 		List<LevelGroup> pages = field(levels, "levelGroups");
@@ -111,10 +137,16 @@ public class LevelSelectTest extends AppDriver {
 		assertEquals(2, (int) field(game, "theme"));
 		assertEquals(1, (int) field(game, "level"));
 		frames(3.5f);
+		// A touch slides the help off the bottom in 1 s; a touch during the slide starts no other.
+		IEntity help = field(top(), "toast");
+		float fromY = help.getY();
 		tap(240, 400);
 		frames(0.5f);
+		tap(240, 400);
+		frames(0.25f);
+		assertEquals(fromY + (1000 - fromY) * 0.75f, help.getY(), (1000 - fromY) * 0.04f);
 		assertTrue("closes only after its move", top() instanceof ToastScene);
-		frames(0.7f);
+		frames(0.45f);
 		assertSame(game, top());
 		assertEquals(1, scenes().size());
 	}
