@@ -144,7 +144,8 @@ public class SoundManager {
 	 */
 	public void playerSoundLooping(String key, int type) {
 		Music mMusic = musicdMaps.get(key);
-		if (Share.getIsSound(mContext)) {
+		// The sound setting gates playing only: a pause (type 0) always goes through.
+		if (type == 0 || Share.getIsSound(mContext)) {
 			if (type == 1) {
 				if (mMusic != null) {
 					mMusic.setLooping(true);

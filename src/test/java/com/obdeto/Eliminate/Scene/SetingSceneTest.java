@@ -10,9 +10,13 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import com.obdeto.Eliminate.AppDriver;
+import com.obdeto.Eliminate.audio.SoundManager;
 import com.obdeto.Eliminate.tool.Share;
 import com.obdeto.engine.entity.view.widget.ButtonEntity;
 
+import java.util.Map;
+
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVibrator;
@@ -57,6 +61,14 @@ public class SetingSceneTest extends AppDriver {
 		assertEquals(1, shake.getCurrentTileIndex());
 		assertTrue(Share.getIsSound(activity));
 		assertFalse(Share.getIsShake(activity));
+
+		// Sound turned off while the menu's track plays: the menu still stops it when it pauses.
+		tap((IEntity) field(settings, "back"));
+		Music menuTrack = this.<Map<String, Music>>field(SoundManager.getSound(), "musicdMaps").get(SoundManager.menu_bg);
+		assertTrue(menuTrack.isPlaying());
+		Share.setIsSound(activity, false);
+		openSettings();
+		assertFalse(menuTrack.isPlaying());
 	}
 
 	private SetingScene openSettings() throws Exception {
