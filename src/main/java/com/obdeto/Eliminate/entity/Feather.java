@@ -74,7 +74,7 @@ public class Feather
 				}
 			}
 		},
-		new MoveModifier(0.1f, sprite.getCentreX(),sprite.getCentreX() + x,sprite.getY(), sprite.getCentreY() - y ), 
+		new MoveModifier(0.1f, sprite.getCentreX(),sprite.getCentreX() + x,sprite.getCentreY(), sprite.getCentreY() - y ), 
 		new ParallelEntityModifier(
 				new RotationByModifier(1.5f, r), 
 				new RotationByModifier(1.0f, -r),

@@ -93,6 +93,8 @@ public class MyBarLayout extends ViewGroupEntity
 		per = differPercent / (pDurationSeconds / pPerTimerSeconds);
 
 		mTimerHandler.setTimerSeconds(pPerTimerSeconds);
+		// Taken off first, so a call while the fill still runs keeps one handler ticking.
+		scene.unregisterUpdateHandler(mTimerHandler);
 		scene.registerUpdateHandler(mTimerHandler);
 	}
 

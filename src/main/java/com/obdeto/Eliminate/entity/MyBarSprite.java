@@ -38,6 +38,7 @@ public class MyBarSprite extends PackerSprite
 		per=differPercent/(pDurationSeconds/pPerTimerSeconds);
 		
 		mTimerHandler.setTimerSeconds(pPerTimerSeconds);
+		scene.unregisterUpdateHandler(mTimerHandler);
 		scene.registerUpdateHandler(mTimerHandler);
 	}
 	

@@ -98,6 +98,8 @@ public class NumGroup extends ViewGroupEntity
 			}
 			
 			mTimerHandler.setTimerSeconds(pPerTimerSeconds);
+			// Taken off first, so a call while the count still runs keeps one handler ticking.
+			mScene.unregisterUpdateHandler(mTimerHandler);
 			mScene.registerUpdateHandler(mTimerHandler);
 		}
 	}

@@ -659,7 +659,7 @@ public class GridsControl {
                     if (getAGrids(row - 1, col - 1).getBirdSprite() != null) {
                          if (!getAGrids(row - 1, col - 1).getBirdSprite().getIsCheck()) {
                               getAGrids(row - 1, col - 1).getBirdSprite().setIsCheck(true);
-                              getAGrids(row - 1, col - 1).setBirdSprite(getAGrids(row - 1, col).getBirdSprite());
+                              getAGrids(row - 1, col - 1).setBirdSprite(getAGrids(row - 1, col - 1).getBirdSprite());
                               sameList.add(getAGrids(row - 1, col - 1).getBirdSprite());
                          }
                     }
@@ -669,7 +669,7 @@ public class GridsControl {
                     if (getAGrids(row - 1, col + 1).getBirdSprite() != null) {
                          if (!getAGrids(row - 1, col + 1).getBirdSprite().getIsCheck()) {
                               getAGrids(row - 1, col + 1).getBirdSprite().setIsCheck(true);
-                              getAGrids(row - 1, col + 1).setBirdSprite(getAGrids(row - 1, col).getBirdSprite());
+                              getAGrids(row - 1, col + 1).setBirdSprite(getAGrids(row - 1, col + 1).getBirdSprite());
                               sameList.add(getAGrids(row - 1, col + 1).getBirdSprite());
                          }
                     }
