@@ -254,7 +254,7 @@ public class GameScene extends SingleScreenScene {
 							} else {
 								BirdSprite topBird = topBirds[i];
 								if (topBird != null) {
-									topBird.setBirdSate(1);
+									topBird.setBirdState(BirdSprite.STATE_DOWN);
 									// Clearing the slot lets addTopBird refill only the columns
 									// that dropped.
 									control.getmMap().add(topBird);
@@ -310,7 +310,7 @@ public class GameScene extends SingleScreenScene {
 
 	/**
 	 * Only empty slots of topBirds get a new bird, so repeated calls never stack two in a column.
-	 * State 0 keeps them waiting above the grid.
+	 * STATE_READY keeps them waiting above the grid.
 	 */
 	private void addTopBird() {
 
@@ -321,7 +321,7 @@ public class GameScene extends SingleScreenScene {
 					BirdSprite birdSprite = new BirdSprite(j * AGrid.Width
 							+ Point_Left_X, 148 + i * AGrid.Height,
 							r.nextInt(7), this, birdLayout, control, handler);
-					birdSprite.setBirdSate(0);
+					birdSprite.setBirdState(BirdSprite.STATE_READY);
 					topBirds[j] = birdSprite;
 					birdLayout.attachChild(birdSprite);
 				}
@@ -345,7 +345,7 @@ public class GameScene extends SingleScreenScene {
 					bottomBirds[j] = birdSprite;
 
 					control.getmMap().add(birdSprite);
-					birdSprite.setBirdSate(3);
+					birdSprite.setBirdState(BirdSprite.STATE_SET);
 					upBirdList.add(birdSprite);
 					birdLayout.attachChild(birdSprite);
 
@@ -359,12 +359,12 @@ public class GameScene extends SingleScreenScene {
 			}
 		}
 
-		// Every bird on the grid is put into state 3 before the move, whether or not its column
+		// Every bird on the grid is put into STATE_SET before the move, whether or not its column
 		// was queued.
 		for (int i = 0, k = control.grids.length; i < k; i++) {
 			for (int j = 0; j < control.grids[i].length; j++) {
 				if (control.grids[i][j].getBirdSprite() != null) {
-					control.grids[i][j].getBirdSprite().setBirdSate(3);
+					control.grids[i][j].getBirdSprite().setBirdState(BirdSprite.STATE_SET);
 				}
 			}
 		}
@@ -375,7 +375,7 @@ public class GameScene extends SingleScreenScene {
 			if (upBirdList.get(i) != null) {
 				control.gridsRemoveBird(upBirdList.get(i).getmRow(), upBirdList
 						.get(i).getmCol(), upBirdList.get(i));
-				upBirdList.get(i).setBirdSate(4);
+				upBirdList.get(i).setBirdState(BirdSprite.STATE_UP);
 			}
 		}
 
@@ -427,7 +427,7 @@ public class GameScene extends SingleScreenScene {
 	private void initBird(float pX, float pY, int col, int row) {
 		BirdSprite birdSprite = new BirdSprite(pX, pY, r.nextInt(7), this,
 				birdLayout, control, handler);
-		birdSprite.setBirdSate(3);
+		birdSprite.setBirdState(BirdSprite.STATE_SET);
 		control.setGrids(row, col, birdSprite);
 		control.getmMap().add(birdSprite);
 		birdLayout.attachChild(birdSprite);
@@ -435,7 +435,7 @@ public class GameScene extends SingleScreenScene {
 
 	/**
 	 * Input is handled only while action is true. A MOVE with no bird held picks one up; later
-	 * MOVEs drag it; UP snaps it to a cell and lets it fall (state 1).
+	 * MOVEs drag it; UP snaps it to a cell and lets it fall (STATE_DOWN).
 	 */
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
@@ -465,7 +465,7 @@ public class GameScene extends SingleScreenScene {
 							birdSprite.getmCol()).getY());
 				}
 				birdSprite.setStop(false);
-				birdSprite.setBirdSate(1);
+				birdSprite.setBirdState(BirdSprite.STATE_DOWN);
 				birdSprite = null;
 				mRow = mCol = -1;
 			}
@@ -484,7 +484,7 @@ public class GameScene extends SingleScreenScene {
 				SoundManager.getSound().playerSound("Bird_touch.ogg");
 				if (birdSprite != null) {
 					// 选择的鸟状态= 镇压
-					birdSprite.setBirdSate(2);
+					birdSprite.setBirdState(BirdSprite.STATE_CONTROL);
 
 					// 被选择的鸟没有震动
 					if (!control.getAGrids(row, col).isShock()) {
@@ -500,7 +500,7 @@ public class GameScene extends SingleScreenScene {
 			// 如果点击位置没有鸟及移动的点不在格子内,直接跳出
 
 			if (birdSprite != null
-					&& birdSprite.getBirdSate() == 2
+					&& birdSprite.getBirdState() == BirdSprite.STATE_CONTROL
 					&& !control.getAGrids(row, col).isShock()) {
 
 				float[] position = cheakmove(row, col, positionX, positionY,
@@ -596,18 +596,18 @@ public class GameScene extends SingleScreenScene {
 	private void up() {
 		if (control.getmMap().size() <= 18 && flag && birdSprite == null
 				&& control.getShockBirdList().size() == 0) {
-			if (control.checkBirdSateIsSame()) {
+			if (control.checkBirdStateIsSame()) {
 				action = false;
 				addBottomBird();
 			} else {
 				if (control.checkAgridList().size() <= 15) {
-					if (control.getDifferSateBirdList().size() >= 0) {
-						for (int i = 0; i < control.getDifferSateBirdList()
+					if (control.getDifferStateBirdList().size() >= 0) {
+						for (int i = 0; i < control.getDifferStateBirdList()
 								.size(); i++) {
-							if (control.getDifferSateBirdList().get(i)
+							if (control.getDifferStateBirdList().get(i)
 									.getCountTime() >= 60) {
 								control.getmMap().remove(
-										control.getDifferSateBirdList().get(i));
+										control.getDifferStateBirdList().get(i));
 							}
 						}
 					}
@@ -834,7 +834,7 @@ public class GameScene extends SingleScreenScene {
 							setSet(false);
 							lightBlackBird.setVisible(false);
 						}
-						lightPropSate();
+						lightPropState();
 					} else {
 						MoveModifier modifier = new MoveModifier(
 								0.1f, getX(), propSBird
@@ -850,7 +850,7 @@ public class GameScene extends SingleScreenScene {
 			};
 		};
 		this.gameScene.registerTouchArea(propLightBird);
-		lightPropSate();
+		lightPropState();
 		this.attachChild(propLightBird);
 
 		propCBird = new PackerSprite(propSBird.getX() - 68, propSBird.getY(),
@@ -895,7 +895,7 @@ public class GameScene extends SingleScreenScene {
 							setSet(false);
 							crossBlackBird.setVisible(false);
 						}
-						crossPropSate();
+						crossPropState();
 					} else {
 						MoveModifier modifier = new MoveModifier(
 								0.1f, getX(), propCBird
@@ -912,7 +912,7 @@ public class GameScene extends SingleScreenScene {
 			}
 		};
 		this.gameScene.registerTouchArea(propCrossBird);
-		crossPropSate();
+		crossPropState();
 		this.attachChild(propCrossBird);
 
 		propFBird = new PackerSprite(propCBird.getX() - 68, propCBird.getY(),
@@ -953,7 +953,7 @@ public class GameScene extends SingleScreenScene {
 							setSet(false);
 							fireBlackBird.setVisible(false);
 						}
-						firePropSate();
+						firePropState();
 
 					} else {
 						MoveModifier modifier = new MoveModifier(
@@ -971,7 +971,7 @@ public class GameScene extends SingleScreenScene {
 			}
 		};
 		this.gameScene.registerTouchArea(propFireBird);
-		firePropSate();
+		firePropState();
 		this.attachChild(propFireBird);
 		propBBird = new PackerSprite(propFBird.getX() - 68, propFBird.getY(),
 				"menu_sk_bomb");
@@ -1015,7 +1015,7 @@ public class GameScene extends SingleScreenScene {
 									.getPropBomb(GameScene.this.getActivity()) - 1);
 							bombNumLayout();
 						}
-						bombPropSate();
+						bombPropState();
 					} else {
 						MoveModifier modifier = new MoveModifier(
 								0.1f, getX(), propBBird
@@ -1031,7 +1031,7 @@ public class GameScene extends SingleScreenScene {
 			}
 		};
 		this.gameScene.registerTouchArea(propBombBird);
-		bombPropSate();
+		bombPropState();
 		this.attachChild(propBombBird);
 		this.gameScene.setTouchAreaBindingEnabled(true);
 
@@ -1053,11 +1053,11 @@ public class GameScene extends SingleScreenScene {
 		bombNumLayout.setRightPositionX(propBBird.getRightX());
 		this.attachChild(bombNumLayout);
 
-		bombPropSate();
+		bombPropState();
 
 	}
 
-	private void bombPropSate() {
+	private void bombPropState() {
 		if (Share.getPropBomb(getActivity()) <= 0) {
 			propBombBird.setCurrentTileIndex(1);
 		} else {
@@ -1073,11 +1073,11 @@ public class GameScene extends SingleScreenScene {
 		fireNumLayout.setRightPositionX(propFBird.getRightX());
 		this.attachChild(fireNumLayout);
 
-		firePropSate();
+		firePropState();
 
 	}
 
-	private void firePropSate() {
+	private void firePropState() {
 		if (Share.getPropFire(getActivity()) <= 0) {
 			propFireBird.setCurrentTileIndex(1);
 		} else {
@@ -1093,10 +1093,10 @@ public class GameScene extends SingleScreenScene {
 		crossNumLayout.setRightPositionX(propCBird.getRightX());
 		this.attachChild(crossNumLayout);
 
-		crossPropSate();
+		crossPropState();
 	}
 
-	private void crossPropSate() {
+	private void crossPropState() {
 		if (Share.getPropCross(getActivity()) <= 0) {
 			propCrossBird.setCurrentTileIndex(1);
 		} else {
@@ -1116,12 +1116,12 @@ public class GameScene extends SingleScreenScene {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				lightPropSate();
+				lightPropState();
 			}
 		});
 	}
 
-	private void lightPropSate() {
+	private void lightPropState() {
 		if (Share.getPropLight(getActivity()) <= 0) {
 			propLightBird.setCurrentTileIndex(1);
 		} else {

@@ -39,14 +39,14 @@ public class BirdSprite extends PackerSprite {
 	 * State codes below; the fall, settle and remove logic checks them in onManagedUpdate, Down
 	 * and bottomBirdIsSet.
 	 */
-	private int birdSate = 0;
+	private int birdState = 0;
 	public static final int STATE_READY = 0;
 	public static final int STATE_DOWN = 1;
 	public static final int STATE_CONTROL = 2;
 	public static final int STATE_SET = 3;
 	public static final int STATE_UP = 4;
 	public static final int STATE_READY_REMOVE = 5;
-	public static final int STATE_REMOVEING = 6;
+	public static final int STATE_REMOVING = 6;
 	public static final int STATE_REMOVE = 7;
 
 	private boolean stop = true;
@@ -121,10 +121,10 @@ public class BirdSprite extends PackerSprite {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 
-		if (getBirdSate() == STATE_SET) {
+		if (getBirdState() == STATE_SET) {
 			// 停止状态检查底部
 			checkBottomGrid();
-		} else if (getBirdSate() == STATE_REMOVE) {
+		} else if (getBirdState() == STATE_REMOVE) {
 			control.removeInfo(this);
 		}
 		recBird.setPosition(getX(), getY());
@@ -156,7 +156,7 @@ public class BirdSprite extends PackerSprite {
 			AGrid aGrid = control.getAGrids(mRow + 1, mCol);
 			BirdSprite gridSprite = aGrid.getBirdSprite();
 			if (gridSprite == null) {
-				setBirdSate(STATE_DOWN);
+				setBirdState(STATE_DOWN);
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class BirdSprite extends PackerSprite {
 	 * 上升
 	 */
 	public void Up() {
-		if (getBirdSate() == STATE_UP) {
+		if (getBirdState() == STATE_UP) {
 			upMove();
 		}
 	}
@@ -183,14 +183,14 @@ public class BirdSprite extends PackerSprite {
 
 	public void endUp() {
 		setPostionEx();
-		setBirdSate(STATE_SET);
+		setBirdState(STATE_SET);
 	}
 
 	/**
 	 * 下落
 	 */
 	public void Down() {
-		if (getBirdSate() == STATE_DOWN) {
+		if (getBirdState() == STATE_DOWN) {
 			// 需要获取当前底部碰到的鸟
 			BirdSprite birdSprite = stop1();
 			// When it lands on another bird, it settles, with one shake, only if that bird has
@@ -243,10 +243,10 @@ public class BirdSprite extends PackerSprite {
 		int col = getmCol();
 		if (row + 1 < 8) {
 			if (control.getAGrids(row + 1, col).getBirdSprite() != null) {
-				int birdSate = control.getAGrids(row + 1, col).getBirdSprite()
-						.getBirdSate();
-				if (birdSate == STATE_SET || birdSate == STATE_READY_REMOVE
-						|| birdSate == STATE_REMOVEING) {
+				int birdState = control.getAGrids(row + 1, col).getBirdSprite()
+						.getBirdState();
+				if (birdState == STATE_SET || birdState == STATE_READY_REMOVE
+						|| birdState == STATE_REMOVING) {
 					return z;
 				}
 			}
@@ -282,7 +282,7 @@ public class BirdSprite extends PackerSprite {
 			if (!isSet) {
 				control.removeInfo(this);
 			}
-			setBirdSate(STATE_SET);
+			setBirdState(STATE_SET);
 			feather = new Feather(this, scene);
 			// Posted so the match check runs after this frame's settling is done.
 			handler.post(new Runnable() {
@@ -492,7 +492,7 @@ public class BirdSprite extends PackerSprite {
 		if (pBirdSprite instanceof BirdSprite) { // 如果是小鸟进行 小鸟处理
 			BirdSprite otherBirdSprite = (BirdSprite) pBirdSprite;
 			// Birds still in STATE_READY are ignored for collision.
-			if (otherBirdSprite.getBirdSate() != BirdSprite.STATE_READY)
+			if (otherBirdSprite.getBirdState() != BirdSprite.STATE_READY)
 				z = super.collidesWith(otherBirdSprite.getRecBird()); // 获取其小鸟的矩形框进行相交
 		} else if (pBirdSprite instanceof PropSprite) { // 如果是道具进行道具处理
 			PropSprite otherBirdSprite = (PropSprite) pBirdSprite;
@@ -516,7 +516,7 @@ public class BirdSprite extends PackerSprite {
 			public void onTimePassed(TimerHandler arg0) {
 				// While waiting to be removed, the bird sinks 5 px every 0.1 s, but only if this
 				// handler is registered somewhere.
-				if (getBirdSate() == STATE_READY_REMOVE) {
+				if (getBirdState() == STATE_READY_REMOVE) {
 					setPosition(getX(), getY() + 5);
 				}
 
@@ -561,11 +561,11 @@ public class BirdSprite extends PackerSprite {
 	}
 
 	public boolean getStateShake() {
-		return birdSate == STATE_READY_REMOVE;
+		return birdState == STATE_READY_REMOVE;
 	}
 
-	public void setBirdSate(int birdSate) {
-		this.birdSate = birdSate;
+	public void setBirdState(int birdState) {
+		this.birdState = birdState;
 	}
 
 	public int getmCol() {
@@ -576,8 +576,8 @@ public class BirdSprite extends PackerSprite {
 		return Calculation.calRow(getCentreY());
 	}
 
-	public int getBirdSate() {
-		return birdSate;
+	public int getBirdState() {
+		return birdState;
 	}
 
 	public recBird getRecBird() {

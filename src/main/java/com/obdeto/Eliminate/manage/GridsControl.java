@@ -50,7 +50,7 @@ public class GridsControl {
      List<BirdSprite> effBirdList       = new ArrayList<BirdSprite>();
      Random                  random            = new Random();
      /**屏幕上状态不同的小鸟*/
-     List<BirdSprite> differSateBirdList= new ArrayList<BirdSprite>();
+     List<BirdSprite> differStateBirdList= new ArrayList<BirdSprite>();
      /**
       * 背景层*/
      BirdLayout         birdLayout;
@@ -118,25 +118,25 @@ public class GridsControl {
      }
      
      /**
-      * Returns true only when every bird in mMap is in state 3. The scan stops at the first bird
-      * in another state; that bird is added to differSateBirdList, or its CountTime is raised by
+      * Returns true only when every bird in mMap is in STATE_SET. The scan stops at the first bird
+      * in another state; that bird is added to differStateBirdList, or its CountTime is raised by
       * one if it is already there, so repeated calls count how long it has stayed different.
       */
-     public boolean checkBirdSateIsSame(){
+     public boolean checkBirdStateIsSame(){
           boolean isFall=true;
           for(int i=0;i<getmMap().size();i++){
-               if(getmMap().get(i).getBirdSate()==3){
+               if(getmMap().get(i).getBirdState()==BirdSprite.STATE_SET){
                     isFall=true;
                     getmMap().get(i).setCountTime(0);
-                    differSateBirdList.remove(getmMap().get(i));
+                    differStateBirdList.remove(getmMap().get(i));
                }else{
-                    Log.d("up", "checkBirdSateIsSame------CountTime():  "+getmMap().get(i).getCountTime()+
-                              "getmMap().get(i).getBirdSate() : "+getmMap().get(i).getBirdSate()+
+                    Log.d("up", "checkBirdStateIsSame------CountTime():  "+getmMap().get(i).getCountTime()+
+                              "getmMap().get(i).getBirdState() : "+getmMap().get(i).getBirdState()+
                               "   getmMap().get(i).getcolor: "+getmMap().get(i).getColor()+
                               "  getmMap().get(i).getmRow():  "+getmMap().get(i).getmRow()+
                               "   getmMap().get(i).getmCol():  "+getmMap().get(i).getmCol());
                     if(!checkDiffIsHave(getmMap().get(i))){
-                         differSateBirdList.add(getmMap().get(i));
+                         differStateBirdList.add(getmMap().get(i));
                     }
                     isFall=false;
                     break;
@@ -146,26 +146,26 @@ public class GridsControl {
           // time a bird differs.
           if(isFall){
                
-               differSateBirdList.clear();
+               differStateBirdList.clear();
                isFall=true;
           }
           return isFall;
      }
      
-     public List<BirdSprite> getDifferSateBirdList(){
-          return differSateBirdList;
+     public List<BirdSprite> getDifferStateBirdList(){
+          return differStateBirdList;
      }
      
      /**
       * Searches by identity, not equals. A hit has a side effect: it increments that bird's
-      * CountTime, which checkBirdSateIsSame relies on.
+      * CountTime, which checkBirdStateIsSame relies on.
       */
      public boolean checkDiffIsHave(BirdSprite aBirdSprite){
           boolean isHave=false;
-          for(int i=0;i<differSateBirdList.size();i++){
-               if(differSateBirdList.get(i)==aBirdSprite){
+          for(int i=0;i<differStateBirdList.size();i++){
+               if(differStateBirdList.get(i)==aBirdSprite){
                     isHave=true;
-                    differSateBirdList.get(i).setCountTime(differSateBirdList.get(i).getCountTime()+1);
+                    differStateBirdList.get(i).setCountTime(differStateBirdList.get(i).getCountTime()+1);
                     break;
                }
           }
@@ -227,7 +227,7 @@ public class GridsControl {
                       shockBirdList.add(reList1);
                       SoundManager.getSound().playerSound("Bird_add.ogg");
                  }else{
-                      birdSprite.setBirdSate(3);
+                      birdSprite.setBirdState(BirdSprite.STATE_SET);
                  }
             }
      }
@@ -267,8 +267,8 @@ public class GridsControl {
      
      /**
       * Overlay animation for birds hit by an effect. Types 1, 3 and 4 show an overlay and set
-      * state 7 after 400 ms on the handler. Any other type, including type 2 from the star bomb,
-      * sets state 7 and removes the bird at once.
+      * STATE_REMOVE after 400 ms on the handler. Any other type, including type 2 from the star bomb,
+      * sets STATE_REMOVE and removes the bird at once.
       */
      private void removeEffAffectBird(List<BirdSprite> BirdList,int type){
           for(int k=0;k<BirdList.size();k++){
@@ -283,7 +283,7 @@ public class GridsControl {
                         
                         @Override
                         public void run() {
-                             bird.setBirdSate(7);
+                             bird.setBirdState(BirdSprite.STATE_REMOVE);
                              scene.detachChild(fBird);
                         }
                    }, 400);
@@ -296,7 +296,7 @@ public class GridsControl {
                          
                          @Override
                          public void run() {
-                              bird.setBirdSate(7);
+                              bird.setBirdState(BirdSprite.STATE_REMOVE);
                               scene.detachChild(sBird);
                          }
                     }, 400);
@@ -309,12 +309,12 @@ public class GridsControl {
                          
                          @Override
                          public void run() {
-                              bird.setBirdSate(7);
+                              bird.setBirdState(BirdSprite.STATE_REMOVE);
                               scene.detachChild(sBird);
                          }
                     }, 400);
                }else{
-                    BirdList.get(k).setBirdSate(7);
+                    BirdList.get(k).setBirdState(BirdSprite.STATE_REMOVE);
                     removeInfo(BirdList.get(k));
                }
           }
@@ -416,10 +416,10 @@ public class GridsControl {
           for (int j = 0; j < removeBirdList.size(); j++) {
                BirdSprite removeSprite = removeBirdList.get(j);
                if (removeSprite != null) {
-                    removeSprite.setBirdSate(6);
+                    removeSprite.setBirdState(BirdSprite.STATE_REMOVING);
                     Log.d("removeBird", "removeSprite.getEff_Type() : " + removeSprite.getEff_Type());
                     if (removeSprite.getEff_Type() == 0) {
-                         removeSprite.setBirdSate(7);
+                         removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                     } else if (removeSprite.getEff_Type() == 2) {
                          initEff(getAGrids(removeSprite.getmRow(), removeSprite.getmCol()), 1);
                          removeSprite.setIsCheck(true);
@@ -433,7 +433,7 @@ public class GridsControl {
                          List<BirdSprite> sBirdList1 = fireEffBird(removeSprite.getmRow(), removeSprite.getmCol());
                          removeBird(sBirdList1);
                          removeEffAffectBird(sBirdList1, 1);
-                         removeSprite.setBirdSate(7);
+                         removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                          removeInfo(removeSprite);
                     } else if (removeSprite.getEff_Type() == 1) {
                          SoundManager.getSound().playerSound("bigBirdBomb.mp3");
@@ -447,7 +447,7 @@ public class GridsControl {
                          removeEffAffectBird(sBirdList2, 2);
                          removeSprite.removeEffect();
                          effBirdList.remove(removeSprite);
-                         removeSprite.setBirdSate(7);
+                         removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                          removeInfo(removeSprite);
                     } else if (removeSprite.getEff_Type() == 3) {
                          removeSprite.setIsCheck(true);
@@ -461,7 +461,7 @@ public class GridsControl {
                          removeEffAffectBird(sBirdList3, 3);
                          removeSprite.removeEffect();
                          effBirdList.remove(removeSprite);
-                         removeSprite.setBirdSate(7);
+                         removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                          removeInfo(removeSprite);
                          SoundManager.getSound().playerSound("cross_light.wav");
                     } else if (removeSprite.getEff_Type() == 4) {
@@ -482,7 +482,7 @@ public class GridsControl {
                          List<BirdSprite> sBirdList8 = electBird(-1, eCol[1]);
                          sBirdList7.addAll(sBirdList8);
                          removeEffAffectBird(sBirdList7, 4);
-                         removeSprite.setBirdSate(7);
+                         removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                          effBirdList.remove(removeSprite);
                          removeInfo(removeSprite);
                     }
@@ -491,7 +491,7 @@ public class GridsControl {
 
                }
           }
-          // Newly made specials that are not yet marked fit get their effect shown, go to state 3
+          // Newly made specials that are not yet marked fit get their effect shown, go to STATE_SET
           // and are no longer flagged as shocking, so they stay on the board as usable birds.
           for (int i = 0; i < effBirdList.size(); i++) {
                  BirdSprite birdSprite = effBirdList.get(i);
@@ -499,7 +499,7 @@ public class GridsControl {
                        getAGrids(birdSprite.getmRow(), birdSprite.getmCol()).setShock(false);
                        birdSprite.setFit_Eff(true);
                        birdSprite.effect(effBirdList.get(i).getEff_Type());
-                       birdSprite.setBirdSate(3);
+                       birdSprite.setBirdState(BirdSprite.STATE_SET);
                        setGrids(birdSprite.getmRow(), birdSprite.getmCol(), birdSprite);
                  }
           }
@@ -593,7 +593,7 @@ public class GridsControl {
 
      /**
       * The count label is shown only for groups over 3 and is capped at 7, e.g. a group of 9 shows
-      * 7. Every bird is set shaking, put in state 5, and its cell flagged, which hides it from
+      * 7. Every bird is set shaking, put in STATE_READY_REMOVE, and its cell flagged, which hides it from
       * checkAoundBird searches.
       */
      private void shockBirds(List<BirdSprite> sameBirdList) {
@@ -606,7 +606,7 @@ public class GridsControl {
           }
           for (int i = 0, length = sameBirdList.size(); i < length; i++) {
                sameBirdList.get(i).shock(0);
-               sameBirdList.get(i).setBirdSate(5);
+               sameBirdList.get(i).setBirdState(BirdSprite.STATE_READY_REMOVE);
                getAGrids(sameBirdList.get(i).getmRow(), sameBirdList.get(i).getmCol()).setShock(true);
           }
      }

@@ -54,11 +54,11 @@ public class GamePlayTest extends AppDriver {
 		// The waiting row, coloured so that it lands without making a group.
 		BirdSprite[] waiting = field(game, "topBirds");
 		for (int col = 0; col < 7; col++) {
-			assertEquals(BirdSprite.STATE_READY, waiting[col].getBirdSate());
+			assertEquals(BirdSprite.STATE_READY, waiting[col].getBirdState());
 			assertEquals(148, waiting[col].getY(), 0);
 			birds.detachChild(waiting[col]);
 			waiting[col] = newBird(col, 148, (12 + col) % 7);
-			waiting[col].setBirdSate(BirdSprite.STATE_READY);
+			waiting[col].setBirdState(BirdSprite.STATE_READY);
 			birds.attachChild(waiting[col]);
 		}
 		BirdSprite[] dropping = waiting.clone();
@@ -67,7 +67,7 @@ public class GamePlayTest extends AppDriver {
 		assertFalse(cell(4, 0).isHaveBird());
 		// The player holds the bird under column 0, as a MOVE picks one up.
 		BirdSprite held = cell(5, 0).getBirdSprite();
-		held.setBirdSate(BirdSprite.STATE_CONTROL);
+		held.setBirdState(BirdSprite.STATE_CONTROL);
 		// 21 s (22 - level) after the slide the row shakes, and a second later, in game time, it
 		// drops.
 		frames(0.6f);
@@ -80,12 +80,12 @@ public class GamePlayTest extends AppDriver {
 			frames(0.05f);
 			assertEquals(y, dropping[0].getY(), 0);
 		}
-		held.setBirdSate(BirdSprite.STATE_SET);
+		held.setBirdState(BirdSprite.STATE_SET);
 		frames(0.3f);
 		assertEquals(cell(4, 0).getY(), dropping[0].getY(), 0);
 		for (int col = 0; col < 7; col++) {
 			assertSame(dropping[col], cell(4, col).getBirdSprite());
-			assertEquals(BirdSprite.STATE_SET, dropping[col].getBirdSate());
+			assertEquals(BirdSprite.STATE_SET, dropping[col].getBirdState());
 		}
 		// A new waiting row comes 1.5 s after the drop.
 		frames(2);
@@ -250,7 +250,7 @@ public class GamePlayTest extends AppDriver {
 	/** A settled bird in the cell, placed as GameScene.initBird places one. */
 	private BirdSprite bird(int pRow, int pCol, int pColour) throws Exception {
 		BirdSprite bird = newBird(pCol, cell(pRow, pCol).getY(), pColour);
-		bird.setBirdSate(BirdSprite.STATE_SET);
+		bird.setBirdState(BirdSprite.STATE_SET);
 		control.setGrids(pRow, pCol, bird);
 		control.getmMap().add(bird);
 		birds.attachChild(bird);

@@ -69,7 +69,7 @@ public class GridsControlTest {
 		assertGroup(groups.get(1), b[6][1], b[7][0], b[7][1]);
 		for (BirdSprite bird : mControl.checkAgridList()) {
 			boolean grouped = bird.getColor() <= 1;
-			assertEquals(grouped ? BirdSprite.STATE_READY_REMOVE : BirdSprite.STATE_SET, bird.getBirdSate());
+			assertEquals(grouped ? BirdSprite.STATE_READY_REMOVE : BirdSprite.STATE_SET, bird.getBirdState());
 			assertEquals(grouped, mControl.getAGrids(bird.getmRow(), bird.getmCol()).isShock());
 			assertFalse(bird.getIsCheck());
 		}
@@ -85,7 +85,7 @@ public class GridsControlTest {
 		BirdSprite lone = bird(6, 6, 3);
 		mControl.checkASameBird(lone);
 		assertEquals(3, groups.size());
-		assertEquals(BirdSprite.STATE_SET, lone.getBirdSate());
+		assertEquals(BirdSprite.STATE_SET, lone.getBirdState());
 	}
 
 	@Test
@@ -102,11 +102,11 @@ public class GridsControlTest {
 			int specials = 0;
 			for (BirdSprite bird : birds) {
 				if (bird.getEff_Type() == 0) {
-					assertEquals(BirdSprite.STATE_REMOVE, bird.getBirdSate());
+					assertEquals(BirdSprite.STATE_REMOVE, bird.getBirdState());
 				} else {
 					specials++;
 					assertEquals(Math.min(size - 3, 4), bird.getEff_Type());
-					assertEquals(BirdSprite.STATE_SET, bird.getBirdSate());
+					assertEquals(BirdSprite.STATE_SET, bird.getBirdState());
 					assertSame(TextureResources.getPackerRegion(effects[size - 4]),
 							((PackerSprite) bird.getChild(0)).getTextureRegion());
 				}
@@ -143,7 +143,7 @@ public class GridsControlTest {
 			for (int col = 0; col < 7; col++) {
 				int cleared = 0;
 				for (int row = 0; row < 8; row++) {
-					boolean gone = b[row][col].getParent() == null || b[row][col].getBirdSate() == BirdSprite.STATE_REMOVE;
+					boolean gone = b[row][col].getParent() == null || b[row][col].getBirdState() == BirdSprite.STATE_REMOVE;
 					cleared += gone ? 1 : 0;
 					int dr = Math.abs(row - r);
 					int dc = Math.abs(col - 3);
@@ -189,7 +189,7 @@ public class GridsControlTest {
 	private BirdSprite bird(int pRow, int pCol, int pColour) {
 		AGrid cell = mControl.getAGrids(pRow, pCol);
 		BirdSprite bird = new BirdSprite(cell.getX(), cell.getY(), pColour, mScene, mControl.getBirdLayout(), mControl, mHandler);
-		bird.setBirdSate(BirdSprite.STATE_SET);
+		bird.setBirdState(BirdSprite.STATE_SET);
 		mControl.setGrids(pRow, pCol, bird);
 		mControl.getmMap().add(bird);
 		mControl.getBirdLayout().attachChild(bird);

@@ -80,9 +80,9 @@ public class BirdLayout extends ViewGroupEntity {
 			IEntity iEntity = getChild(i);
 			if (iEntity != null && iEntity instanceof BirdSprite) {
 				BirdSprite birdSprite = (BirdSprite) iEntity;
-				// Birds in state 4 step up each frame; once upCount drops below 0 they also get
+				// Birds in STATE_UP step up each frame; once upCount drops below 0 they also get
 				// endUp.
-				if (birdSprite.getBirdSate() == 4) {
+				if (birdSprite.getBirdState() == BirdSprite.STATE_UP) {
 					birdSprite.Up();
 					if (upCount < 0) {
 						birdSprite.endUp();
@@ -97,9 +97,9 @@ public class BirdLayout extends ViewGroupEntity {
 			IEntity iEntity = getChild(i);
 			if (iEntity != null && iEntity instanceof BirdSprite) {
 				BirdSprite birdSprite = (BirdSprite) iEntity;
-				// The down pass runs after the up pass, so a bird that leaves state 4 for state 1
+				// The down pass runs after the up pass, so a bird that leaves STATE_UP for STATE_DOWN
 				// in this frame also steps down in the same frame.
-				if (birdSprite.getBirdSate() == 1) {
+				if (birdSprite.getBirdState() == BirdSprite.STATE_DOWN) {
 					birdSprite.Down();
 				}
 			}
