@@ -503,7 +503,7 @@ public class GameScene extends SingleScreenScene {
 					&& birdSprite.getBirdState() == BirdSprite.STATE_CONTROL
 					&& !control.getAGrids(row, col).isShock()) {
 
-				float[] position = cheakmove(row, col, positionX, positionY,
+				float[] position = checkMove(row, col, positionX, positionY,
 						birdSprite.getCentreX(), birdSprite.getCentreY());
 				if (position != null && position.length == 2
 						&& position[0] != -1 && position[1] != -1) {
@@ -550,7 +550,7 @@ public class GameScene extends SingleScreenScene {
 	 * Each matched group waits 40 update frames before removal and scoring. Groups are collected
 	 * and removed after the loop so the list is not changed during iteration.
 	 */
-	private void resmoveBird() {
+	private void removeBird() {
 		List<ReList> removeLists = new ArrayList<ReList>();
 		for (int i = 0; i < control.getShockBirdList().size(); i++) {
 			ReList reList = control.getShockBirdList().get(i);
@@ -583,7 +583,7 @@ public class GameScene extends SingleScreenScene {
 			action = false;
 			gameFail();
 		} else {
-			resmoveBird();
+			removeBird();
 		}
 		up();
 		super.onManagedUpdate(pSecondsElapsed);
@@ -660,7 +660,7 @@ public class GameScene extends SingleScreenScene {
 	/*
 	 * 检测鸟竖向是否可以被移动
 	 */
-	private float cheakVerticalMove(int row, int col, float moveY, float centreY) {
+	private float checkVerticalMove(int row, int col, float moveY, float centreY) {
 		float positionY = -1;
 		if (moveY < centreY) {
 			if (row - 1 >= 0
@@ -683,7 +683,7 @@ public class GameScene extends SingleScreenScene {
 	/*
 	 * 检测鸟横向是否可以被移动
 	 */
-	private float cheakHorizontalMove(int row, int col, float moveX,
+	private float checkHorizontalMove(int row, int col, float moveX,
 			float centreX) {
 		float positionX = -1;
 		if (moveX < centreX) {
@@ -737,15 +737,15 @@ public class GameScene extends SingleScreenScene {
 	/*
 	 * 检测鸟是否可以被移动,横向移动 position[0] 竖向移动 position[1]
 	 */
-	private float[] cheakmove(int row, int col, float MoveX, float MoveY,
+	private float[] checkMove(int row, int col, float MoveX, float MoveY,
 			float CentreX, float CentreY) {
 		float positionX = -1;
 		float positionY = -1;
 
 		float[] position = new float[] { -1, -1 };
 
-		positionX = cheakHorizontalMove(row, col, MoveX, CentreX);
-		positionY = cheakVerticalMove(row, col, MoveY, CentreY);
+		positionX = checkHorizontalMove(row, col, MoveX, CentreX);
+		positionY = checkVerticalMove(row, col, MoveY, CentreY);
 
 		position[0] = positionX;
 		position[1] = positionY;
@@ -755,7 +755,7 @@ public class GameScene extends SingleScreenScene {
 				if (!control.getAGrids(i, col).isHaveBird()
 						&& (row - i) <= 1) {
 					position[1] = control.getAGrids(i, col).getCentreY();
-					position[0] = cheakHorizontalMove(i, col, MoveX, CentreX);
+					position[0] = checkHorizontalMove(i, col, MoveX, CentreX);
 					flag = false;
 				}
 			}
@@ -767,7 +767,7 @@ public class GameScene extends SingleScreenScene {
 				for (int i = col; i >= 0 && flag; i--) {
 					if (!control.getAGrids(row, i).isHaveBird()) {
 						position[0] = control.getAGrids(row, i).getCentreX();
-						position[1] = cheakVerticalMove(row, i, MoveY, CentreY);
+						position[1] = checkVerticalMove(row, i, MoveY, CentreY);
 						flag = false;
 					}
 				}

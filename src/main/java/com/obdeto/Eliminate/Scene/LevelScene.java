@@ -46,7 +46,7 @@ public class LevelScene extends SingleScreenScene implements
 	/**
 	 * 当前显示关卡index
 	 */
-	private int disPlayIndex;
+	private int displayIndex;
 	/**
 	 * 关卡X坐标
 	 */
@@ -60,7 +60,7 @@ public class LevelScene extends SingleScreenScene implements
 
 	ScaleButton back;
 
-	private float disPlayX;
+	private float displayX;
 
 	@Override
 	public void onCreate(SceneBundle bundle) {
@@ -98,7 +98,7 @@ public class LevelScene extends SingleScreenScene implements
 		levelGroupMiddleX = level_snow.getLeftX();
 		levelGroupRightX = getRightX();
 		// 显示X坐标
-		disPlayX = level_snow.getLeftX();
+		displayX = level_snow.getLeftX();
 		// 左键
 		leftButton = new ScaleButton(getCentreX() - 220, getY(), "menu_arrow_left");
 		leftButton.setOnClickListener(onClickListener);
@@ -158,12 +158,12 @@ public class LevelScene extends SingleScreenScene implements
 	 * 关卡进入特效
 	 */
 	private void moveIn() {
-		MoveXModifier modifier = new MoveXModifier(0.3f, getRightX(), disPlayX);
+		MoveXModifier modifier = new MoveXModifier(0.3f, getRightX(), displayX);
 		levelGroups.get(0).registerEntityModifier(modifier);
 	}
 
 	@Override
-	public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,
+	public void onScroll(ScrollDetector pScrollDetector, TouchEvent pTouchEvent,
 			float pDistanceX, float pDistanceY) {
 		// While dragging, the arrows are disabled and the shown page and its neighbours move with
 		// the finger; mCurrentX sums the drag so release can pick a page.
@@ -199,10 +199,10 @@ public class LevelScene extends SingleScreenScene implements
 						rightLevelGroup.moveTo_x(0.1f,
 								rightLevelGroup.getLeftX(), levelGroupMiddleX);
 						rightLevelGroup.setDisplay(true);
-						mPointGroup.setPointPage(disPlayIndex + 1);
+						mPointGroup.setPointPage(displayIndex + 1);
 						// Hides the right arrow when the new page is the last one, e.g. index 3 to
 						// 4 with five pages.
-						if(disPlayIndex + 1 == levelGroups.size() - 1){
+						if(displayIndex + 1 == levelGroups.size() - 1){
 							rightButton.setVisible(false);
 						}
 						leftButton.setVisible(true);
@@ -234,8 +234,8 @@ public class LevelScene extends SingleScreenScene implements
 						leftLevelGroup.moveTo_x(0.1f,
 								leftLevelGroup.getLeftX(), levelGroupMiddleX);
 						leftLevelGroup.setDisplay(true);
-						mPointGroup.setPointPage(disPlayIndex - 1);
-						if(disPlayIndex - 1 == 0){
+						mPointGroup.setPointPage(displayIndex - 1);
+						if(displayIndex - 1 == 0){
 							leftButton.setVisible(false);
 						}
 						rightButton.setVisible(true);
@@ -274,7 +274,7 @@ public class LevelScene extends SingleScreenScene implements
 			levelGroups.get(i).setClickEnabled(false);
 			if (levelGroups.get(i).isDisplay()) {
 				middleLevelGroup = levelGroups.get(i);
-				disPlayIndex = i;
+				displayIndex = i;
 
 				// At the ends the missing neighbour is the page itself; release code checks this
 				// identity to block scrolling past the end.
@@ -323,11 +323,11 @@ public class LevelScene extends SingleScreenScene implements
 						mPointGroup.setPointPage(i - 1);
 						levelGroups
 								.get(i)
-								.moveTo_x(0.2f, disPlayX, getRightX());
+								.moveTo_x(0.2f, displayX, getRightX());
 						levelGroups
 								.get(i - 1)
 								.moveTo_x(0.2f, levelGroups.get(i - 1).getLeftX(),
-										disPlayX);
+										displayX);
 						// Moving from index 1 to 0 reaches the first page, so the left arrow
 						// hides.
 						if(i == 1 ){
@@ -353,12 +353,12 @@ public class LevelScene extends SingleScreenScene implements
 						mPointGroup.setPointPage(i + 1);
 						levelGroups
 								.get(i)
-								.moveTo_x(0.2f, disPlayX,
+								.moveTo_x(0.2f, displayX,
 										getLeftX() - levelGroups.get(i).getWidth());
 						levelGroups
 								.get(i + 1)
 								.moveTo_x(0.2f, levelGroups.get(i + 1).getLeftX(),
-										disPlayX);
+										displayX);
 						// Reaching the last page hides the right arrow.
 						if( i + 1 == levelGroups.size() - 1){
 							rightButton.setVisible(false);

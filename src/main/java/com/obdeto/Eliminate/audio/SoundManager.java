@@ -33,7 +33,7 @@ public class SoundManager {
 	}
 
 	private Map<String, Sound> soundMaps = new HashMap<String, Sound>();
-	private Map<String, Music> musicdMaps = new HashMap<String, Music>();
+	private Map<String, Music> musicMaps = new HashMap<String, Music>();
 
 	private Engine mEngine;
 	private Context mContext;
@@ -118,7 +118,7 @@ public class SoundManager {
 			Log.d("sound", "key:" + key);
 			Music mMusic = MusicFactory.createMusicFromAsset(mEngine
 					.getMusicManager(), mContext, key);
-			musicdMaps.put(key, mMusic);
+			musicMaps.put(key, mMusic);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -143,7 +143,7 @@ public class SoundManager {
 	 * : 播放音乐
 	 */
 	public void playerSoundLooping(String key, int type) {
-		Music mMusic = musicdMaps.get(key);
+		Music mMusic = musicMaps.get(key);
 		// The sound setting gates playing only: a pause (type 0) always goes through.
 		if (type == 0 || Share.getIsSound(mContext)) {
 			if (type == 1) {

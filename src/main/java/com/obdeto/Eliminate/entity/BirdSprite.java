@@ -182,7 +182,7 @@ public class BirdSprite extends PackerSprite {
 	}
 
 	public void endUp() {
-		setPostionEx();
+		setPositionEx();
 		setBirdState(STATE_SET);
 	}
 
@@ -198,7 +198,7 @@ public class BirdSprite extends PackerSprite {
 			if (birdSprite != null) {
 				boolean isSet = bottomBirdIsSet();
 				if (isSet) {
-					setPostion();
+					setPosition();
 					shock(1);
 				} else {
 					float oldBottomPositionY = getBottomY();
@@ -220,7 +220,7 @@ public class BirdSprite extends PackerSprite {
 						control.getAGrids(mRow, mCol).removeBird(this);
 						stop = false;
 					} else {
-						setPostion();
+						setPosition();
 					}
 				} else {
 					control.getAGrids(getmRow(), getmCol())
@@ -274,11 +274,11 @@ public class BirdSprite extends PackerSprite {
 		control.removeBird(removeList);
 	}
 
-	private void setPostion() {
+	private void setPosition() {
 		// If the cell is taken, the bird moves up one row and tries again; above row 0 it is
 		// discarded.
 		if (control.setGrids(getmRow(), getmCol(), this)) {
-			boolean isSet = setPostionEx();
+			boolean isSet = setPositionEx();
 			if (!isSet) {
 				control.removeInfo(this);
 			}
@@ -296,7 +296,7 @@ public class BirdSprite extends PackerSprite {
 			if (getmRow() - 1 >= 0) {
 				setPosition(control.getAGrids(getmRow() - 1, getmCol()).getX(),
 						control.getAGrids(getmRow() - 1, getmCol()).getY());
-				setPostion();
+				setPosition();
 			} else {
 				control.removeInfo(this);
 			}
@@ -333,7 +333,7 @@ public class BirdSprite extends PackerSprite {
 			return false;
 	}
 
-	private boolean setPostionEx() {
+	private boolean setPositionEx() {
 		int Col = Calculation.calCol(getCentreX());
 		int Row = Calculation.calRow(getCentreY());
 		float x = control.getAGrids(Row, Col).getX();

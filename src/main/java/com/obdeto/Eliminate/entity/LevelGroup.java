@@ -44,11 +44,11 @@ public class LevelGroup extends ViewGroupEntity implements
 		super(pX, pY);
 		this.mPackerTiledTextureRegionIndexStr = pPackerTiledTextureRegionIndexStr;
 		mLevelScene = pLevelScene;
-		intitView();
+		initView();
 
 	}
 
-	private void intitView()
+	private void initView()
 	{
 
 		level = new levelButton(0, 0, mPackerTiledTextureRegionIndexStr);

@@ -60,7 +60,7 @@ public class NumGroup extends ViewGroupEntity
 		mPackerTiledTextureRegionIndexStr=pPackerTiledTextureRegionIndexStr;
 		numSpriteList=new ArrayList<PackerSprite>();
 		initView();
-		initTimerHander();
+		initTimerHandler();
 	}
 	
 	
@@ -104,7 +104,7 @@ public class NumGroup extends ViewGroupEntity
 		}
 	}
 	
-	private void initTimerHander(){
+	private void initTimerHandler(){
 		
 		mTimerHandler = new TimerHandler(0.1f, true, new ITimerCallback()
 		{

@@ -97,7 +97,7 @@ public class AGrid extends Rectangle {
 		boolean result=false;
 		if (this.current_bird==null) {
 			this.current_bird=Current_Bird;
-			birdLayout.sortBrid();
+			birdLayout.sortBird();
 			result = true;
 		} else if(this.current_bird==Current_Bird){
 			result=true;
@@ -115,7 +115,7 @@ public class AGrid extends Rectangle {
 	public void removeBird(BirdSprite Current_Bird){
 		if (Current_Bird==this.current_bird) {
 			this.current_bird=null;
-			birdLayout.sortBrid();
+			birdLayout.sortBird();
 		}		
 	}
 }

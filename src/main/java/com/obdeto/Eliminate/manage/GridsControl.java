@@ -187,16 +187,16 @@ public class GridsControl {
      
      /*收集网格上现有的所有小鸟*/
      public List<BirdSprite> checkAgridList() {
-         List<BirdSprite> aGridLis=new ArrayList<BirdSprite>();
+         List<BirdSprite> aGridList=new ArrayList<BirdSprite>();
           for (int i = 0; i < ROWS; i++) {
                for (int j = 0; j < Cols; j++) {
                     BirdSprite aBird=getAGrids(i, j).getBirdSprite();
                     if(aBird!=null){
-                         aGridLis.add(aBird);
+                         aGridList.add(aBird);
                     }
                }
           }
-          return aGridLis;
+          return aGridList;
      }
      
      /**
@@ -364,29 +364,29 @@ public class GridsControl {
                  removeBird(sameBirdList);
                  SoundManager.getSound().playerSound("Bird_remove.ogg");
            } else if (sameBirdList.size() == 4) {
-                 BirdSprite newBrid = checkRightBird(sameBirdList);
-                 newBrid.setEff_Type(1);
-                 effBirdList.add(newBrid);
-                 sameBirdList.remove(newBrid);
+                 BirdSprite newBird = checkRightBird(sameBirdList);
+                 newBird.setEff_Type(1);
+                 effBirdList.add(newBird);
+                 sameBirdList.remove(newBird);
                  Log.d("tidyList", "sameList.size(): " + sameBirdList.size());
                  removeBird(sameBirdList);
            } else if (sameBirdList.size() == 5) {
-                 BirdSprite newBrid = checkRightBird(sameBirdList);
-                 newBrid.setEff_Type(2);
-                 effBirdList.add(newBrid);
-                 sameBirdList.remove(newBrid);
+                 BirdSprite newBird = checkRightBird(sameBirdList);
+                 newBird.setEff_Type(2);
+                 effBirdList.add(newBird);
+                 sameBirdList.remove(newBird);
                  removeBird(sameBirdList);
            } else if (sameBirdList.size() == 6) {
-                 BirdSprite newBrid = checkRightBird(sameBirdList);
-                 newBrid.setEff_Type(3);
-                 effBirdList.add(newBrid);
-                 sameBirdList.remove(newBrid);
+                 BirdSprite newBird = checkRightBird(sameBirdList);
+                 newBird.setEff_Type(3);
+                 effBirdList.add(newBird);
+                 sameBirdList.remove(newBird);
                  removeBird(sameBirdList);
            } else if (sameBirdList.size() >= 7) {
-                 BirdSprite newBrid = checkRightBird(sameBirdList);
-                 newBrid.setEff_Type(4);
-                 effBirdList.add(newBrid);
-                 sameBirdList.remove(newBrid);
+                 BirdSprite newBird = checkRightBird(sameBirdList);
+                 newBird.setEff_Type(4);
+                 effBirdList.add(newBird);
+                 sameBirdList.remove(newBird);
                  removeBird(sameBirdList);
            }
            
@@ -397,13 +397,13 @@ public class GridsControl {
       * 
       * */
      private BirdSprite checkRightBird(List<BirdSprite> sameBirdList){
-           BirdSprite newBrid = null;
+           BirdSprite newBird = null;
            for (int k = 0, len = sameBirdList.size(); k < len; k++) {
                  if (sameBirdList.get(k).getEff_Type() == 0) {
-                       newBrid = sameBirdList.get(k);
+                       newBird = sameBirdList.get(k);
                  }
            }
-           return newBrid;
+           return newBird;
      }
      /**
       * Adds the whole list size to removeBirdCount, null entries included, before any removal.
@@ -537,9 +537,9 @@ public class GridsControl {
       */
      private List<BirdSprite> checkSameBird(BirdSprite birdSprite, List<BirdSprite> sameBirdList) {
           if (birdSprite != null && !birdSprite.getIsCheck()) {
-               // Neighbours come from checkAoundBird, which skips cells already in a shock state,
+               // Neighbours come from checkAroundBird, which skips cells already in a shock state,
                // so birds already queued for removal never join a new group.
-               BirdSprite[] birdArray = this.checkAoundBird(birdSprite);
+               BirdSprite[] birdArray = this.checkAroundBird(birdSprite);
                birdSprite.setIsCheck(true);
                // Writes the same bird back into its cell after the flag change, keeping the grid's
                // reference in step with the checked state.
@@ -594,7 +594,7 @@ public class GridsControl {
      /**
       * The count label is shown only for groups over 3 and is capped at 7, e.g. a group of 9 shows
       * 7. Every bird is set shaking, put in STATE_READY_REMOVE, and its cell flagged, which hides it from
-      * checkAoundBird searches.
+      * checkAroundBird searches.
       */
      private void shockBirds(List<BirdSprite> sameBirdList) {
           if (sameBirdList.size() > 3) {
@@ -733,7 +733,7 @@ public class GridsControl {
       * left and right, or null if none is empty. Each branch builds and returns its own array, so
       * callers get a fresh one each time.
       */
-     public float[] checkAoundNull(BirdSprite birdSprite) {
+     public float[] checkAroundNull(BirdSprite birdSprite) {
           float[] xy = new float[2];
           int row = birdSprite.getmRow();
           int col = birdSprite.getmCol();
@@ -845,7 +845,7 @@ public class GridsControl {
       * @param birdSprite
       *            任意一只小鸟
       */
-     private BirdSprite[] checkAoundBird(BirdSprite birdSprite) {
+     private BirdSprite[] checkAroundBird(BirdSprite birdSprite) {
           BirdSprite[] rect = new BirdSprite[4];
 
           int col = Calculation.calCol(birdSprite.getCentreX());

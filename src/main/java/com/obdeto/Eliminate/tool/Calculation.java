@@ -13,12 +13,12 @@ public class Calculation {
 		// The cast truncates toward zero. For example, with an offset of 130 and a width of 60 the
 		// result is column 2. Only the upper edge is clamped here, so an x left of the grid gives
 		// a column below 0 once the offset reaches a full width.
-		int culumn = (int) ((pX - GameScene.Point_Left_X) / Constant.Bird_Per_Width);
-		if(culumn>6){
+		int column = (int) ((pX - GameScene.Point_Left_X) / Constant.Bird_Per_Width);
+		if(column>6){
 			return GameScene.Point_Left_X + Constant.Bird_Per_Width*6 ;
 		}else
 		{
-			return (GameScene.Point_Left_X +Constant.Bird_Per_Width*culumn);
+			return (GameScene.Point_Left_X +Constant.Bird_Per_Width*column);
 		}
 	}
 	
@@ -64,13 +64,13 @@ public class Calculation {
 	public static int calCol(float pX){		
 		// The result is clamped to 0..6, so it is always a valid column index. A truncated -0.5
 		// already becomes 0 before the clamp.
-		int culumn = (int) ((pX - GameScene.Point_Left_X) / Constant.Bird_Per_Width);
-		if (culumn > 6) {
-			culumn = 6;
-		} else if (culumn <= 0) {
-			culumn = 0;
+		int column = (int) ((pX - GameScene.Point_Left_X) / Constant.Bird_Per_Width);
+		if (column > 6) {
+			column = 6;
+		} else if (column <= 0) {
+			column = 0;
 		}
-		return culumn;
+		return column;
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class GameSceneTest extends AppDriver {
 	@Test
 	public void musicFollowsTheScene() throws Exception {
 		startToMenu();
-		Map<String, Music> tracks = field(SoundManager.getSound(), "musicdMaps");
+		Map<String, Music> tracks = field(SoundManager.getSound(), "musicMaps");
 		GameScene game = openGame();
 		assertTrue(tracks.get(SoundManager.toast_bg).isPlaying());
 		assertFalse(tracks.get(SoundManager.gamebg).isPlaying());

@@ -64,7 +64,7 @@ public class SetingSceneTest extends AppDriver {
 
 		// Sound turned off while the menu's track plays: the menu still stops it when it pauses.
 		tap((IEntity) field(settings, "back"));
-		Music menuTrack = this.<Map<String, Music>>field(SoundManager.getSound(), "musicdMaps").get(SoundManager.menu_bg);
+		Music menuTrack = this.<Map<String, Music>>field(SoundManager.getSound(), "musicMaps").get(SoundManager.menu_bg);
 		assertTrue(menuTrack.isPlaying());
 		Share.setIsSound(activity, false);
 		openSettings();

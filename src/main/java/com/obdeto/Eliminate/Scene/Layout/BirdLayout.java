@@ -33,40 +33,40 @@ public class BirdLayout extends ViewGroupEntity {
 	/**
 	 * 按Y坐标对子控件进行排序
 	 */
-	public void sortBrid() {
+	public void sortBird() {
 		try {
 			sortChildren(comparator);
 		} catch (Exception e) {
-			Log.e("Comparator","sortBrid: "+e);
+			Log.e("Comparator","sortBird: "+e);
 		}
 	}
 
 	/*Layout添加和删除子控件的方法都要重新排序*/
 	public void attachChild(final RectangularShape pRectangularShape)throws IllegalStateException {
 		super.attachChild(pRectangularShape);
-		sortBrid();
+		sortBird();
 	}
 
 	public boolean attachChild(final RectangularShape pRectangularShape,final int pIndex)throws IllegalStateException {
 		boolean result = super.attachChild(pRectangularShape, pIndex);
-		sortBrid();
+		sortBird();
 		return result;
 	}
 
 	public void detachChildren() {
 		super.detachChildren();
-		sortBrid();
+		sortBird();
 	}
 
 	public boolean detachChildren(final IEntity.IEntityMatcher pEntityMatcher) {
 		boolean result = super.detachChildren(pEntityMatcher);
-		sortBrid();
+		sortBird();
 		return result;
 	}
 	
 	public boolean detachChild(final RectangularShape pRectangularShape) {
 		boolean result = super.detachChild(pRectangularShape);
-		sortBrid();
+		sortBird();
 		return result;
 	}
 	
@@ -105,7 +105,7 @@ public class BirdLayout extends ViewGroupEntity {
 			}
 		}
 		// Re-sorted every frame because the Up and Down steps change Y.
-		sortBrid();
+		sortBird();
 	}
 
 	public void initUpMove() {

@@ -16,7 +16,7 @@ public class LevelNumLayout extends ViewGroupEntity{
 		PackerSprite ps_ToastBox = new PackerSprite(getCentreX(), getCentreY(), "game_aim");
 		attachChild(ps_ToastBox);
 		
-		NumLayout levelNUm = new NumLayout(ps_ToastBox.getCentreX() - 30, ps_ToastBox.getCentreY() - 13, level, false, "font_orange_num");
-		attachChild(levelNUm);
+		NumLayout levelNum = new NumLayout(ps_ToastBox.getCentreX() - 30, ps_ToastBox.getCentreY() - 13, level, false, "font_orange_num");
+		attachChild(levelNum);
 	}
 }

@@ -9,16 +9,16 @@ import com.obdeto.engine.entity.view.ViewGroupEntity;
  * item, and a number after the glyph.
  */
 public class ShopGoodsLayout extends ViewGroupEntity {
-	String propRegion, glodRegion;
+	String propRegion, goldRegion;
 	int money;
 	PackerSprite x;
 	NumLayout moneyNum;
 
 	public ShopGoodsLayout(float pX, float pY, String propRegion,
-			String glodRegion, int money) {
+			String goldRegion, int money) {
 		super(pX, pY);
 		this.propRegion = propRegion;
-		this.glodRegion = glodRegion;
+		this.goldRegion = goldRegion;
 		this.money = money;
 		initView();
 	}
@@ -36,9 +36,9 @@ public class ShopGoodsLayout extends ViewGroupEntity {
 		x.setPosition(prop.getRightX(), prop.getCentreY() - 20);
 		attachChild(x);
 
-		PackerSprite glodTexture = new PackerSprite(0, 0, glodRegion);
-		glodTexture.setPosition(prop.getRightX(), prop.getCentreY() + 5);
-		attachChild(glodTexture);
+		PackerSprite goldTexture = new PackerSprite(0, 0, goldRegion);
+		goldTexture.setPosition(prop.getRightX(), prop.getCentreY() + 5);
+		attachChild(goldTexture);
 
 		initNum(money);
 	}
