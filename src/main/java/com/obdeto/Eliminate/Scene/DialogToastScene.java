@@ -17,7 +17,7 @@ public class DialogToastScene extends DialogScene{
 	SingleScreenScene scene;
 	ScaleButton exitButton;
 	ScaleButton cancelButton;
-	PackerSprite Font;
+	PackerSprite font;
 	int type = 0;
 	public DialogToastScene(SingleScreenScene scene) {
 		this.scene = scene;
@@ -26,7 +26,7 @@ public class DialogToastScene extends DialogScene{
 	public void onCreate(SceneBundle bundle) {
 		super.onCreate(bundle);
 		if(bundle != null){
-			// Without a bundle, or with any other type, Font stays null and initView fails on
+			// Without a bundle, or with any other type, font stays null and initView fails on
 			// setPosition.
 			type = bundle.getIntExtra("type", -1);
 		}
@@ -38,12 +38,12 @@ public class DialogToastScene extends DialogScene{
 		attachChild(bg);
 		
 		if(type == 1){
-			Font = new PackerSprite(0, 0, "dialog_exitFont");
+			font = new PackerSprite(0, 0, "dialog_exitFont");
 		}else if(type == 2){
-			Font = new PackerSprite(0, 0, "dialog_buyPropFont");
+			font = new PackerSprite(0, 0, "dialog_buyPropFont");
 		}
-		Font.setPosition(bg.getX() + 30, bg.getY() + 30);
-		attachChild(Font);
+		font.setPosition(bg.getX() + 30, bg.getY() + 30);
+		attachChild(font);
 		
 		
 		exitButton = new ScaleButton(0, 0, "dialog_sure");
@@ -59,10 +59,10 @@ public class DialogToastScene extends DialogScene{
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
+		public void onClick(ButtonEntity pEntity, float pX, float pY) {
 			// Type 1 finishes the owning scene, then this dialog; type 2 opens a pause scene over
 			// the owner, closes this dialog, then opens the mall.
-			if(arg0 == exitButton){
+			if(pEntity == exitButton){
 				if(type == 1){
 					scene.finish();
 					finish();
@@ -71,7 +71,7 @@ public class DialogToastScene extends DialogScene{
 					finish();
 					DialogToastScene.this.startScene(new MallScene());
 				}
-			}else if(arg0 == cancelButton){
+			}else if(pEntity == cancelButton){
 				finish();
 			}
 		}

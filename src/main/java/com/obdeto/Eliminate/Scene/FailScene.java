@@ -62,17 +62,17 @@ public class FailScene extends MyDialogScene{
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
+		public void onClick(ButtonEntity pEntity, float pX, float pY) {
 			SoundManager.getSound().playerSound("button.ogg");
-			if(arg0 == replay){
+			if(pEntity == replay){
 				// Replay and quit finish the game scene first so the new scene does not sit over a
 				// stale game; the shop keeps both scenes open.
 				scene.finish();
 				startScene(new GameScene());
 				finish();
-			}else if(arg0 == shop){
+			}else if(pEntity == shop){
 				startScene(new MallScene());
-			}else if(arg0 == exit){
+			}else if(pEntity == exit){
 				scene.finish();
 				startScene(new MenuScene());
 				finish();

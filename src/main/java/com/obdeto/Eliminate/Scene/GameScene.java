@@ -79,7 +79,7 @@ public class GameScene extends SingleScreenScene {
 					topBird();
 				}
 			});
-	Random r = new Random();
+	Random random = new Random();
 	BirdSprite birdSprite = null;
 	int mRow, mCol;
 	GridsControl control;
@@ -320,7 +320,7 @@ public class GameScene extends SingleScreenScene {
 
 					BirdSprite birdSprite = new BirdSprite(j * AGrid.Width
 							+ Point_Left_X, 148 + i * AGrid.Height,
-							r.nextInt(7), this, birdLayout, control, handler);
+							random.nextInt(7), this, birdLayout, control, handler);
 					birdSprite.setBirdState(BirdSprite.STATE_READY);
 					topBirds[j] = birdSprite;
 					birdLayout.attachChild(birdSprite);
@@ -340,7 +340,7 @@ public class GameScene extends SingleScreenScene {
 					BirdSprite birdSprite = new BirdSprite(j * AGrid.Width
 							+ Point_Left_X,
 							Constant.gird_Y + i * AGrid.Height,
-							r.nextInt(7), this,
+							random.nextInt(7), this,
 							birdLayout, control, handler);
 					bottomBirds[j] = birdSprite;
 
@@ -425,7 +425,7 @@ public class GameScene extends SingleScreenScene {
 	}
 
 	private void initBird(float pX, float pY, int col, int row) {
-		BirdSprite birdSprite = new BirdSprite(pX, pY, r.nextInt(7), this,
+		BirdSprite birdSprite = new BirdSprite(pX, pY, random.nextInt(7), this,
 				birdLayout, control, handler);
 		birdSprite.setBirdState(BirdSprite.STATE_SET);
 		control.setGrids(row, col, birdSprite);
@@ -1139,14 +1139,14 @@ public class GameScene extends SingleScreenScene {
 
 					@Override
 					public void onModifierStarted(
-							IModifier<IEntity> arg0, IEntity arg1) {
+							IModifier<IEntity> pModifier, IEntity pItem) {
 					}
 
 					@Override
 					public void onModifierFinished(
-							IModifier<IEntity> arg0, IEntity arg1) {
-						if (arg1 != null) {
-							gameScene.detachChild(arg1);
+							IModifier<IEntity> pModifier, IEntity pItem) {
+						if (pItem != null) {
+							gameScene.detachChild(pItem);
 						}
 					}
 				}, new MoveModifier(0.1f, getCentreX()
@@ -1199,14 +1199,14 @@ public class GameScene extends SingleScreenScene {
 
 					@Override
 					public void onModifierStarted(
-							IModifier<IEntity> arg0, IEntity arg1) {
+							IModifier<IEntity> pModifier, IEntity pItem) {
 					}
 
 					@Override
 					public void onModifierFinished(
-							IModifier<IEntity> arg0, IEntity arg1) {
-						if (arg1 != null) {
-							gameScene.detachChild(arg1);
+							IModifier<IEntity> pModifier, IEntity pItem) {
+						if (pItem != null) {
+							gameScene.detachChild(pItem);
 						}
 					}
 				}, new MoveModifier(0.1f, getCentreX()

@@ -306,9 +306,9 @@ public class LevelScene extends SingleScreenScene implements
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 
 		@Override
-		public void onClick(ButtonEntity arg0, float arg1, float arg2) {
+		public void onClick(ButtonEntity pEntity, float pX, float pY) {
 			SoundManager.getSound().playerSound("button.ogg");
-			if (arg0 == leftButton) {
+			if (pEntity == leftButton) {
 				for (int i = 0; i < levelGroups.size(); i++) {
 					if (levelGroups.get(i).isDisplay()) {
 						// Already on the first page: nothing moves and the slide sound is skipped.
@@ -338,7 +338,7 @@ public class LevelScene extends SingleScreenScene implements
 					}
 				}
 				SoundManager.getSound().playerSound("button_bo.ogg");
-			} else if (arg0 == rightButton) {
+			} else if (pEntity == rightButton) {
 				for (int i = 0; i < levelGroups.size(); i++) {
 					if (levelGroups.get(i).isDisplay()) {
 						// Already on the last page: nothing moves.
@@ -368,7 +368,7 @@ public class LevelScene extends SingleScreenScene implements
 				}
 
 				SoundManager.getSound().playerSound("button_bo.ogg");
-			} else if (arg0 == back) {
+			} else if (pEntity == back) {
 				SoundManager.getSound().playerSound("button.ogg");
 				startScene(new MenuScene());
 				finish();

@@ -150,14 +150,14 @@ public class MenuScene extends SingleScreenScene {
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean back = false;
 		// Back opens the exit prompt (type 1) instead of leaving, and returns false for that key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			toast();
 		} else {
-			b = super.onKeyUp(keyCode, event);
+			back = super.onKeyUp(keyCode, event);
 		}
-		return b;
+		return back;
 	}
 	// 弹出提示
 	private void toast() {

@@ -14,7 +14,7 @@ import org.anddev.andengine.entity.primitive.Rectangle;
  */
 public class PauseScene extends DialogScene {
 	ButtonEntity goonButton;//继续
-	ButtonEntity resumeButton;//重玩
+	ButtonEntity replayButton;//重玩
 	ButtonEntity shopButton;//商店
 	ButtonEntity backButton;//菜单
 	SingleScreenScene scene;
@@ -34,7 +34,7 @@ public class PauseScene extends DialogScene {
 			SoundManager.getSound().playerSound("button.ogg");
 			if (pEntity == goonButton) {
 				finish();
-			}else if(pEntity == resumeButton){
+			}else if(pEntity == replayButton){
 				scene.finish();
 				startScene(new GameScene());
 				finish();
@@ -71,11 +71,11 @@ public class PauseScene extends DialogScene {
 		goonButton.setOnClickListener(onClickListener);
 		attachChild(goonButton);
 		//重玩
-		resumeButton=new ButtonEntity(goonButton.getX(), goonButton.getBottomY()+10, "menu_replay");
-		resumeButton.setOnClickListener(onClickListener);
-		attachChild(resumeButton);
+		replayButton=new ButtonEntity(goonButton.getX(), goonButton.getBottomY()+10, "menu_replay");
+		replayButton.setOnClickListener(onClickListener);
+		attachChild(replayButton);
 		//商店
-		shopButton=new ButtonEntity(resumeButton.getX(), resumeButton.getBottomY()+10, "menu_shop");
+		shopButton=new ButtonEntity(replayButton.getX(), replayButton.getBottomY()+10, "menu_shop");
 		shopButton.setOnClickListener(onClickListener);
 		attachChild(shopButton);
 		//菜单

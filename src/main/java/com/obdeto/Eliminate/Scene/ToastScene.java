@@ -24,8 +24,8 @@ public class ToastScene extends DialogScene {
 	PackerSprite toast;
 	Handler handler;
 	@Override
-	public void onCreate(SceneBundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(SceneBundle bundle) {
+		super.onCreate(bundle);
 		handler = new Handler();
 		initView();
 		SoundManager.getSound().playerSoundLooping("toast_bg.mp3", 1);

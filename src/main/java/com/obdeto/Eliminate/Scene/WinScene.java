@@ -34,14 +34,14 @@ public class WinScene extends MyDialogScene {
 	}
 
 	@Override
-	public void onCreate(SceneBundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(SceneBundle bundle) {
+		super.onCreate(bundle);
 		// Without a bundle, level and score stay 0 and theme stays 1; a bundle lacking a key gives
 		// -1 for that key.
-		if (savedInstanceState!=null) {
-			level = savedInstanceState.getIntExtra("level", -1);
-			score = savedInstanceState.getIntExtra("score", -1);
-			theme = savedInstanceState.getIntExtra("theme", -1);
+		if (bundle!=null) {
+			level = bundle.getIntExtra("level", -1);
+			score = bundle.getIntExtra("score", -1);
+			theme = bundle.getIntExtra("theme", -1);
 			Log.d("TAG","score: "+score+"  level: "+ level);
 		}
 		initView();

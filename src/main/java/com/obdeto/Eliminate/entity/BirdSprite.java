@@ -102,7 +102,7 @@ public class BirdSprite extends PackerSprite {
 			// 动画
 			animate(200, 0, new IAnimationListener() {
 				@Override
-				public void onAnimationEnd(AnimatedSprite arg0) {
+				public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 					setCurrentTileIndex(0);
 					handler.postDelayed(mRun, delays[mRandom.nextInt(5)]);
 				}
@@ -192,7 +192,7 @@ public class BirdSprite extends PackerSprite {
 	public void Down() {
 		if (getBirdState() == STATE_DOWN) {
 			// 需要获取当前底部碰到的鸟
-			BirdSprite birdSprite = stop1();
+			BirdSprite birdSprite = getBottomCollidedBird();
 			// When it lands on another bird, it settles, with one shake, only if that bird has
 			// already settled; otherwise it waits on it.
 			if (birdSprite != null) {
@@ -238,7 +238,7 @@ public class BirdSprite extends PackerSprite {
 	private boolean bottomBirdIsSet() {
 		// True if the bird below is settled or being removed, or if this bird is already on the
 		// bottom row (7).
-		boolean z = true;
+		boolean isSet = true;
 		int row = getmRow();
 		int col = getmCol();
 		if (row + 1 < 8) {
@@ -247,16 +247,16 @@ public class BirdSprite extends PackerSprite {
 						.getBirdState();
 				if (birdState == STATE_SET || birdState == STATE_READY_REMOVE
 						|| birdState == STATE_REMOVING) {
-					return z;
+					return isSet;
 				}
 			}
 		}
 		if (row >= 7) {
-			z = true;
+			isSet = true;
 		} else {
-			z = false;
+			isSet = false;
 		}
-		return z;
+		return isSet;
 	}
 
 	/**
@@ -306,16 +306,14 @@ public class BirdSprite extends PackerSprite {
 	/**
 	 * @return 实体底部碰撞的第一个小鸟
 	 */
-	private BirdSprite stop1() {
+	private BirdSprite getBottomCollidedBird() {
 		IEntity iEntity = null;
-		BirdSprite sprite;
 		for (int i = 0; i < birdLayout.getChildCount(); i++) {
 			iEntity = birdLayout.getChild(i);
 			if (iEntity != null && iEntity instanceof BirdSprite
 					&& iEntity != this) {
 				if (downCollidesWith(iEntity)) {
-					sprite = (BirdSprite) iEntity;
-					return sprite;
+					return (BirdSprite) iEntity;
 				}
 			}
 		}
@@ -341,16 +339,16 @@ public class BirdSprite extends PackerSprite {
 
 		setPosition(x, y);
 
-		boolean f = control.setGrids(Row, Col, this);
+		boolean isSet = control.setGrids(Row, Col, this);
 
 		// Walks upward until a free cell is found; returns false if none is free up to row 0.
-		while (f == false) {
+		while (isSet == false) {
 			// 检测上一个单元格
 			if (Row <= 0) {
 				return false;
 			}
 			Row = Row - 1;
-			f = control.setGrids(Row, Col, this);
+			isSet = control.setGrids(Row, Col, this);
 			setPosition(control.getAGrids(Row, Col).getX(), control.getAGrids(
 					Row, Col).getY());
 			setRow = Row;
@@ -415,14 +413,14 @@ public class BirdSprite extends PackerSprite {
 			loopEntityModifier = new LoopEntityModifier(
 					new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 						@Override
-						public void onModifierFinished(IModifier<IEntity> arg0,
-								IEntity arg1) {
+						public void onModifierFinished(IModifier<IEntity> pModifier,
+								IEntity pItem) {
 
 						}
 
 						@Override
-						public void onModifierStarted(IModifier<IEntity> arg0,
-								IEntity arg1) {
+						public void onModifierStarted(IModifier<IEntity> pModifier,
+								IEntity pItem) {
 
 						}
 					}, new MoveModifier(0.05f, getX(), getX(), getY(),
@@ -433,13 +431,13 @@ public class BirdSprite extends PackerSprite {
 			loopEntityModifier = new LoopEntityModifier(
 					new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 						@Override
-						public void onModifierFinished(IModifier<IEntity> arg0,
-								IEntity arg1) {
+						public void onModifierFinished(IModifier<IEntity> pModifier,
+								IEntity pItem) {
 						}
 
 						@Override
-						public void onModifierStarted(IModifier<IEntity> arg0,
-								IEntity arg1) {
+						public void onModifierStarted(IModifier<IEntity> pModifier,
+								IEntity pItem) {
 						}
 					}, new MoveModifier(0.05f, positionX, positionX, positionY,
 							positionY + 3), new MoveModifier(0.05f, positionX,
@@ -488,17 +486,17 @@ public class BirdSprite extends PackerSprite {
 	 *            接触碰撞检测
 	 */
 	public boolean touchCollidesWith(IEntity pBirdSprite) {
-		boolean z = false;
+		boolean collides = false;
 		if (pBirdSprite instanceof BirdSprite) { // 如果是小鸟进行 小鸟处理
 			BirdSprite otherBirdSprite = (BirdSprite) pBirdSprite;
 			// Birds still in STATE_READY are ignored for collision.
 			if (otherBirdSprite.getBirdState() != BirdSprite.STATE_READY)
-				z = super.collidesWith(otherBirdSprite.getRecBird()); // 获取其小鸟的矩形框进行相交
+				collides = super.collidesWith(otherBirdSprite.getRecBird()); // 获取其小鸟的矩形框进行相交
 		} else if (pBirdSprite instanceof PropSprite) { // 如果是道具进行道具处理
 			PropSprite otherBirdSprite = (PropSprite) pBirdSprite;
-			z = super.collidesWith(otherBirdSprite);
+			collides = super.collidesWith(otherBirdSprite);
 		}
-		return z;
+		return collides;
 	}
 
 	@Override
@@ -513,7 +511,7 @@ public class BirdSprite extends PackerSprite {
 	private void timerHandler() {
 		mTimerHandler = new TimerHandler(0.1f, true, new ITimerCallback() {
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				// While waiting to be removed, the bird sinks 5 px every 0.1 s, but only if this
 				// handler is registered somewhere.
 				if (getBirdState() == STATE_READY_REMOVE) {

@@ -26,8 +26,8 @@ public class EffectsSprite extends PackerSprite {
 		// Plays once at 80 ms per frame, then detaches itself from the scene.
 		animate(80, false, new IAnimationListener() {
 			@Override
-			public void onAnimationEnd(AnimatedSprite arg0) {
-				scene.detachChild(arg0);
+			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
+				scene.detachChild(pAnimatedSprite);
 			}
 		});
 	}

@@ -104,24 +104,24 @@ public class LevelGroup extends ViewGroupEntity implements
 	 */
 	private int whichMap()
 	{
-		int temp = 1;
+		int mapId = 1;
 		if (mPackerTiledTextureRegionIndexStr.equals("level_1_map"))
 		{
-			temp = 1;
+			mapId = 1;
 		} else if (mPackerTiledTextureRegionIndexStr.equals("level_2_map"))
 		{
-			temp = 2;
+			mapId = 2;
 		} else if (mPackerTiledTextureRegionIndexStr.equals("level_3_map"))
 		{
-			temp = 3;
+			mapId = 3;
 		} else if (mPackerTiledTextureRegionIndexStr.equals("level_4_map"))
 		{
-			temp = 4;
+			mapId = 4;
 		} else if (mPackerTiledTextureRegionIndexStr.equals("level_5_map"))
 		{
-			temp = 5;
+			mapId = 5;
 		}
-		return temp;
+		return mapId;
 	}
 
 	public void moveTo_x(float pDuration, float pFromX, float pToX)

@@ -83,13 +83,13 @@ public class GridsControl {
      }
 
      /**
-      * x is the row and y the column; any out-of-range index is swallowed and null is returned, so
-      * callers that dereference the result directly need in-range coordinates.
+      * Any out-of-range index is swallowed and null is returned, so callers that dereference the
+      * result directly need in-range coordinates.
       */
-     public AGrid getAGrids(int x, int y) {
+     public AGrid getAGrids(int row, int col) {
           AGrid grid = null;
           try {
-               grid = this.grids[x][y];
+               grid = this.grids[row][col];
           } catch (Exception e) {
 
           }
@@ -99,15 +99,15 @@ public class GridsControl {
      /**
       * 清除网格的小鸟
       */
-     public void gridsRemoveBird(int x, int y,BirdSprite birdSprite) {
+     public void gridsRemoveBird(int row, int col,BirdSprite birdSprite) {
 
-          if (this.grids[x][y].isHaveBird()) {
-               this.grids[x][y].removeBird(birdSprite);
+          if (this.grids[row][col].isHaveBird()) {
+               this.grids[row][col].removeBird(birdSprite);
           }
      }
 
-     public boolean setGrids(int x, int y, BirdSprite birdSprite) {
-          return this.grids[x][y].setBirdSprite(birdSprite);
+     public boolean setGrids(int row, int col, BirdSprite birdSprite) {
+          return this.grids[row][col].setBirdSprite(birdSprite);
      }
 
      /**
@@ -430,9 +430,9 @@ public class GridsControl {
                          effBirdList.remove(removeSprite);
                          // Type 2 clears every bird below this one in the same column that is not
                          // already checked.
-                         List<BirdSprite> sBirdList1 = fireEffBird(removeSprite.getmRow(), removeSprite.getmCol());
-                         removeBird(sBirdList1);
-                         removeEffAffectBird(sBirdList1, 1);
+                         List<BirdSprite> fireBirdList = fireEffBird(removeSprite.getmRow(), removeSprite.getmCol());
+                         removeBird(fireBirdList);
+                         removeEffAffectBird(fireBirdList, 1);
                          removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                          removeInfo(removeSprite);
                     } else if (removeSprite.getEff_Type() == 1) {
@@ -442,9 +442,9 @@ public class GridsControl {
                          getAGrids(removeSprite.getmRow(), removeSprite.getmCol()).setBirdSprite(removeSprite);
                          // Type 1 clears the unchecked birds among the up to eight cells around
                          // this one.
-                         List<BirdSprite> sBirdList2 = starBomb(removeSprite);
-                         removeBird(sBirdList2);
-                         removeEffAffectBird(sBirdList2, 2);
+                         List<BirdSprite> starBombList = starBomb(removeSprite);
+                         removeBird(starBombList);
+                         removeEffAffectBird(starBombList, 2);
                          removeSprite.removeEffect();
                          effBirdList.remove(removeSprite);
                          removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
@@ -456,9 +456,9 @@ public class GridsControl {
                          // down this column, then clears both lines.
                          initEff(getAGrids(removeSprite.getmRow(), 0), 3);
                          initEff(getAGrids(0, removeSprite.getmCol()), 5);
-                         List<BirdSprite> sBirdList3 = crossBird(removeSprite);
-                         removeBird(sBirdList3);
-                         removeEffAffectBird(sBirdList3, 3);
+                         List<BirdSprite> crossBirdList = crossBird(removeSprite);
+                         removeBird(crossBirdList);
+                         removeEffAffectBird(crossBirdList, 3);
                          removeSprite.removeEffect();
                          effBirdList.remove(removeSprite);
                          removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
@@ -471,17 +471,17 @@ public class GridsControl {
                          // Type 4 clears this bird's column, then two random other columns.
                          // electBird ignores isCheck, so those extra columns only get the visual
                          // removal from removeEffAffectBird, not a second removeBird pass.
-                         List<BirdSprite> sBirdList4 = electBird(removeSprite.getmRow(), removeSprite.getmCol());
+                         List<BirdSprite> electBirdList = electBird(removeSprite.getmRow(), removeSprite.getmCol());
                          int[] eCol=getCol(removeSprite.getmCol());
                          initEff(getAGrids(removeSprite.getmRow(), eCol[0]), 4);
                          initEff(getAGrids(removeSprite.getmRow(), eCol[1]), 4);
-                         removeBird(sBirdList4);
-                         removeEffAffectBird(sBirdList4, 4);
+                         removeBird(electBirdList);
+                         removeEffAffectBird(electBirdList, 4);
                          removeSprite.removeEffect();
-                         List<BirdSprite> sBirdList7 = electBird(-1, eCol[0]);
-                         List<BirdSprite> sBirdList8 = electBird(-1, eCol[1]);
-                         sBirdList7.addAll(sBirdList8);
-                         removeEffAffectBird(sBirdList7, 4);
+                         List<BirdSprite> firstColumnBirdList = electBird(-1, eCol[0]);
+                         List<BirdSprite> secondColumnBirdList = electBird(-1, eCol[1]);
+                         firstColumnBirdList.addAll(secondColumnBirdList);
+                         removeEffAffectBird(firstColumnBirdList, 4);
                          removeSprite.setBirdState(BirdSprite.STATE_REMOVE);
                          effBirdList.remove(removeSprite);
                          removeInfo(removeSprite);
@@ -905,14 +905,14 @@ public class GridsControl {
           SequenceEntityModifier   entityModifier = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
                
                @Override
-               public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+               public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                     
                }
                
                @Override
-               public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
-                    if(arg1!=null){
-                         scene.detachChild(arg1);
+               public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+                    if(pItem!=null){
+                         scene.detachChild(pItem);
                     }
                }
           }, new MoveModifier(0.1f, birdSprite.getX()-20, birdSprite.getX()-20,birdSprite.getY() , birdSprite.getY()-50),

@@ -300,30 +300,30 @@ public class Share {
 	}
 	public static int getMaxScore(Context pContext, int type) {
 		// An unknown type reads as 0, the same as a theme with no score yet.
-		int LevelCount = 0;
+		int maxScore = 0;
 		switch (type) {
 		case 1:
-			LevelCount = pContext.getSharedPreferences(Shared_System, 0)
+			maxScore = pContext.getSharedPreferences(Shared_System, 0)
 					.getInt(oneMaxScore, 0);
 			break;
 		case 2:
-			LevelCount = pContext.getSharedPreferences(Shared_System, 0)
+			maxScore = pContext.getSharedPreferences(Shared_System, 0)
 					.getInt(twoMaxScore, 0);
 			break;
 		case 3:
-			LevelCount = pContext.getSharedPreferences(Shared_System, 0)
+			maxScore = pContext.getSharedPreferences(Shared_System, 0)
 					.getInt(threeMaxScore, 0);
 			break;
 		case 4:
-			LevelCount = pContext.getSharedPreferences(Shared_System, 0)
+			maxScore = pContext.getSharedPreferences(Shared_System, 0)
 					.getInt(fourMaxScore, 0);
 			break;
 		case 5:
-			LevelCount = pContext.getSharedPreferences(Shared_System, 0)
+			maxScore = pContext.getSharedPreferences(Shared_System, 0)
 					.getInt(fiveMaxScore, 0);
 			break;
 		}
-		return LevelCount;
+		return maxScore;
 	}
 
 	/**

@@ -103,31 +103,31 @@ public class BirdColor {
 	 * Same colour mapping with the "_h" suffix; prop codes give an empty string.
 	 */
 	public static String getEffRemoveRegion(int type) {
-		String blackRegions = "";
+		String removeRegions = "";
 		switch (type) {
 			case BLUE_BIRD:
-				blackRegions = "bird_blue_h";
+				removeRegions = "bird_blue_h";
 				break;
 			case GREEN_BIRD:
-				blackRegions = "bird_green_h";
+				removeRegions = "bird_green_h";
 				break;
 			case VIOLET_BIRD:
-				blackRegions = "bird_purple_h";
+				removeRegions = "bird_purple_h";
 				break;
 			case PINK_BIRD:
-				blackRegions = "bird_pink_h";
+				removeRegions = "bird_pink_h";
 				break;
 			case YELLOW_BIRD:
-				blackRegions = "bird_yellow_h";
+				removeRegions = "bird_yellow_h";
 				break;
 			case RED_BIRD:
-				blackRegions = "bird_red_h";
+				removeRegions = "bird_red_h";
 				break;
 			case BLACK_BIRD:
-				blackRegions = "bird_black_h";
+				removeRegions = "bird_black_h";
 				break;
 		}
-		return blackRegions;
+		return removeRegions;
 	}
 
 	/**
@@ -165,31 +165,31 @@ public class BirdColor {
 	 * Same colour mapping with the "_s" suffix.
 	 */
 	public static String getEffElectRegion(int type) {
-		String WhiteRegions = "";
+		String electRegions = "";
 		switch (type) {
 			case BLUE_BIRD:
-				WhiteRegions = "bird_blue_s";
+				electRegions = "bird_blue_s";
 				break;
 			case GREEN_BIRD:
-				WhiteRegions = "bird_green_s";
+				electRegions = "bird_green_s";
 				break;
 			case VIOLET_BIRD:
-				WhiteRegions = "bird_purple_s";
+				electRegions = "bird_purple_s";
 				break;
 			case PINK_BIRD:
-				WhiteRegions = "bird_pink_s";
+				electRegions = "bird_pink_s";
 				break;
 			case YELLOW_BIRD:
-				WhiteRegions = "bird_yellow_s";
+				electRegions = "bird_yellow_s";
 				break;
 			case RED_BIRD:
-				WhiteRegions = "bird_red_s";
+				electRegions = "bird_red_s";
 				break;
 			case BLACK_BIRD:
-				WhiteRegions = "bird_black_s";
+				electRegions = "bird_black_s";
 				break;
 		}
-		return WhiteRegions;
+		return electRegions;
 	}
 
 

@@ -211,7 +211,7 @@ public class GamePlayTest extends AppDriver {
 		tap(bomb);
 		DialogToastScene dialog = (DialogToastScene) top();
 		assertSame(TextureResources.getPackerRegion("dialog_buyPropFont"),
-				((PackerSprite) field(dialog, "Font")).getTextureRegion());
+				((PackerSprite) field(dialog, "font")).getTextureRegion());
 		tap((IEntity) field(dialog, "exitButton"));
 		List<?> scenes = scenes();
 		assertEquals(3, scenes.size());

@@ -67,7 +67,7 @@ public class GameSceneTest extends AppDriver {
 		assertSame("the shop closes back to the pause", pause, top());
 		assertTrue(game.isIgnoreUpdate());
 
-		tap((IEntity) field(pause, "resumeButton"));
+		tap((IEntity) field(pause, "replayButton"));
 		SingleScreenScene replay = top();
 		assertTrue(replay instanceof GameScene);
 		assertNotSame("replay is a new game", game, replay);
@@ -103,7 +103,7 @@ public class GameSceneTest extends AppDriver {
 	 * lacks one bird: when the drop timer lets the row fall, it lands as a group that is cleared.
 	 */
 	private WinScene win(GameScene pGame) throws Exception {
-		Field colours = GameScene.class.getDeclaredField("r");
+		Field colours = GameScene.class.getDeclaredField("random");
 		colours.setAccessible(true);
 		colours.set(pGame, new Random() {
 			@Override

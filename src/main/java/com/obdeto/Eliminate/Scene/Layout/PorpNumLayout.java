@@ -15,7 +15,7 @@ public class PorpNumLayout extends ViewGroupEntity{
 		PackerSprite ps_x = new PackerSprite(0, 0, "font_sk_num_x");
 		attachChild(ps_x);
 		
-		NumLayout NumLayout = new NumLayout(ps_x.getRightX(), ps_x.getY(), num, false, "font_sk_num");
-		attachChild(NumLayout);
+		NumLayout numLayout = new NumLayout(ps_x.getRightX(), ps_x.getY(), num, false, "font_sk_num");
+		attachChild(numLayout);
 	}
 }
