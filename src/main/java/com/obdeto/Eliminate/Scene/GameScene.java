@@ -48,8 +48,8 @@ public class GameScene extends SingleScreenScene {
 	BirdLayout birdLayout;
 	MyBarLayout barLayout;
 
-	BirdSprite topBirds[] = new BirdSprite[7];
-	BirdSprite bottomBirds[] = new BirdSprite[7];
+	BirdSprite topBirds[] = new BirdSprite[Constant.Max_Column];
+	BirdSprite bottomBirds[] = new BirdSprite[Constant.Max_Column];
 	List<BirdSprite> upBirdList = new ArrayList<BirdSprite>();
 	int score = 0;
 	int level = 1;
@@ -297,8 +297,8 @@ public class GameScene extends SingleScreenScene {
 		birdLayout = new BirdLayout(0, 0, getRightX(),
 				getBottomY() + 64);
 		control = new GridsControl(birdLayout, this);
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 3; j++) {
+		for (int i = 0; i < Constant.Col; i++) {
+			for (int j = 0; j < Constant.Row; j++) {
 				initBird(i * Constant.Bird_Per_Width + Point_Left_X,
 						Constant.Point_TopLeft_Y
 								+ (j + 5) * Constant.Bird_Per_Height, i, j + 5);
@@ -315,7 +315,7 @@ public class GameScene extends SingleScreenScene {
 	private void addTopBird() {
 
 		for (int i = 0; i < 1; i++) {
-			for (int j = 0; j < 7; j++) {
+			for (int j = 0; j < Constant.Max_Column; j++) {
 				if (topBirds[j] == null) {
 
 					BirdSprite birdSprite = new BirdSprite(j * AGrid.Width
@@ -335,7 +335,7 @@ public class GameScene extends SingleScreenScene {
 	 */
 	private void addBottomBird() {
 		for (int i = 0; i < 1; i++) {
-			for (int j = 0; j < 7; j++) {
+			for (int j = 0; j < Constant.Max_Column; j++) {
 				if (!control.getAGrids(0, j).isHaveBird()) {
 					BirdSprite birdSprite = new BirdSprite(j * AGrid.Width
 							+ Point_Left_X,
@@ -349,7 +349,7 @@ public class GameScene extends SingleScreenScene {
 					upBirdList.add(birdSprite);
 					birdLayout.attachChild(birdSprite);
 
-					for (int k = 0; k < 8; k++) {
+					for (int k = 0; k < Constant.Max_Row; k++) {
 						if (control.getAGrids(k, j).getBirdSprite() != null) {
 							upBirdList.add(control.getAGrids(k, j)
 									.getBirdSprite());
@@ -668,7 +668,7 @@ public class GameScene extends SingleScreenScene {
 				positionY = moveY;
 			}
 		} else {
-			if (row + 1 < 8
+			if (row + 1 < Constant.Max_Row
 					&& !control.getAGrids(row + 1, col).isHaveBird()) {
 				positionY = moveY;
 			}
@@ -803,9 +803,8 @@ public class GameScene extends SingleScreenScene {
 				if (Share.getPropLight(GameScene.this.getActivity()) <= 0
 						|| GameScene.this.birdSprite != null) {
 
-					// Action code 1 equals MotionEvent.ACTION_UP, so the toast opens only once, on
-					// release.
-					if (pSceneTouchEvent.getAction() == 1) {
+					// The toast opens only once, on release.
+					if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 						toastView();
 					}
 					return true;
@@ -867,7 +866,7 @@ public class GameScene extends SingleScreenScene {
 
 				if (Share.getPropCross(GameScene.this.getActivity()) <= 0
 						|| GameScene.this.birdSprite != null) {
-					if (pSceneTouchEvent.getAction() == 1) {
+					if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 						toastView();
 					}
 
@@ -928,7 +927,7 @@ public class GameScene extends SingleScreenScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (Share.getPropFire(GameScene.this.getActivity()) <= 0
 						|| GameScene.this.birdSprite != null) {
-					if (pSceneTouchEvent.getAction() == 1) {
+					if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 						toastView();
 					}
 					return true;
@@ -987,7 +986,7 @@ public class GameScene extends SingleScreenScene {
 
 				if (Share.getPropBomb(GameScene.this.getActivity()) <= 0
 						|| GameScene.this.birdSprite != null) {
-					if (pSceneTouchEvent.getAction() == 1) {
+					if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 						toastView();
 					}
 					return true;
@@ -1263,8 +1262,8 @@ public class GameScene extends SingleScreenScene {
 			return isDown;
 		}
 
-		if (Col - 1 >= 0 && Col + 1 < 7 && Row - 1 >= 0
-				&& Row < 8) {
+		if (Col - 1 >= 0 && Col + 1 < Constant.Max_Column && Row - 1 >= 0
+				&& Row < Constant.Max_Row) {
 
 			if (grids[Row][Col + 1].isHaveBird()
 					&& grids[Row][Col - 1].isHaveBird()
@@ -1282,7 +1281,7 @@ public class GameScene extends SingleScreenScene {
 			isDown = false;
 			Log.d("isCanMove", "左边情况 ");
 			return isDown;
-		} else if (Col == 6 && Row < 8 && Row - 1 >= 0
+		} else if (Col == 6 && Row < Constant.Max_Row && Row - 1 >= 0
 				&& grids[Row][Col - 1].isHaveBird()
 				&& grids[Row - 1][Col].isHaveBird()) {
 

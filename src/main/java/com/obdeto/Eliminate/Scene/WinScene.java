@@ -116,7 +116,7 @@ public class WinScene extends MyDialogScene {
 					startScene(new GameScene(), bundle);
 					finish();
 				}else {
-					Toast.makeText(getActivity(), "最高关卡已破，已无下一关！", 0).show();
+					Toast.makeText(getActivity(), "最高关卡已破，已无下一关！", Toast.LENGTH_SHORT).show();
 				}
 			}else if (buttonEntity == replayButton) {
 				scene.finish();

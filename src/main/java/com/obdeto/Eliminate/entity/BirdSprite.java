@@ -241,7 +241,7 @@ public class BirdSprite extends PackerSprite {
 		boolean isSet = true;
 		int row = getmRow();
 		int col = getmCol();
-		if (row + 1 < 8) {
+		if (row + 1 < Constant.Max_Row) {
 			if (control.getAGrids(row + 1, col).getBirdSprite() != null) {
 				int birdState = control.getAGrids(row + 1, col).getBirdSprite()
 						.getBirdState();
@@ -367,7 +367,7 @@ public class BirdSprite extends PackerSprite {
 		int Row = Calculation.calRow(getCentreY());
 		AGrid[][] grids = control.getGrids();
 		// 非边界情况 ,isHaveBird返回true表示这空位置已经有鸟不能再下降
-		if ((Col - 1 >= 0 && Col + 1 < 7 && Row - 1 >= 0 && Row < 8)) {
+		if ((Col - 1 >= 0 && Col + 1 < Constant.Max_Column && Row - 1 >= 0 && Row < Constant.Max_Row)) {
 			if (grids[Row][Col + 1].isHaveBird()
 					&& grids[Row][Col - 1].isHaveBird()
 					&& grids[Row - 1][Col].isHaveBird()) {
@@ -377,7 +377,7 @@ public class BirdSprite extends PackerSprite {
 			}
 		} else {
 			// 左边界的情况
-			if (Col == 0 && Row < 8) {
+			if (Col == 0 && Row < Constant.Max_Row) {
 				if (grids[Row][Col + 1].isHaveBird()
 						&& grids[Row - 1][Col].isHaveBird()) {
 					// 表示不可以移动下落 右 上 都有鸟
@@ -386,7 +386,7 @@ public class BirdSprite extends PackerSprite {
 				}
 			}
 			// 右边界的情况
-			if (Col == 6 && Row < 8) {
+			if (Col == 6 && Row < Constant.Max_Row) {
 				if (grids[Row][Col - 1].isHaveBird()
 						&& grids[Row - 1][Col].isHaveBird()) {
 					// 表示不可以移动下落 左 上 都有鸟

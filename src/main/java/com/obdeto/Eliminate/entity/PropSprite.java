@@ -85,7 +85,7 @@ public class PropSprite extends PackerSprite{
 		AGrid[][] grids=control.getGrids();
 	// Rows and columns run 0..7; for rows 0..6 the fall stops only on a cell already holding a
 	// bird.
-	if (Col <= 7 && (Row + 1) < 8) {// 下方有格子
+	if (Col <= 7 && (Row + 1) < Constant.Max_Row) {// 下方有格子
 		if (grids[Row][Col].isHaveBird()) {// 格子里有鸟,停止下落
 			return true;
 		} else {

@@ -39,7 +39,7 @@ public class GridsControl {
       * Indexed [row][col]: 8 rows by 7 columns, matching ROWS and Cols below; init fills every
       * cell, so no entry is ever null after construction.
       */
-     public final AGrid[][] grids = new AGrid[8][7];
+     public final AGrid[][] grids = new AGrid[ROWS][Cols];
 
      private List<BirdSprite> mMap = new ArrayList<BirdSprite>();
 

@@ -270,19 +270,19 @@ public class BirdColor {
 	public static String getMapRegion(int type) {
 		String mapRegion = "";
 		switch (type) {
-			case 1:
+			case Constant.LEVEL_1_MAP:
 				mapRegion = "map_1_bg";
 				break;
-			case 2:
+			case Constant.LEVEL_2_MAP:
 				mapRegion = "map_2_bg";
 				break;
-			case 3:
+			case Constant.LEVEL_3_MAP:
 				mapRegion = "map_3_bg";
 				break;
-			case 4:
+			case Constant.LEVEL_4_MAP:
 				mapRegion = "map_4_bg";
 				break;
-			case 5:
+			case Constant.LEVEL_5_MAP:
 				mapRegion = "map_5_bg";
 				break;
 		}
