@@ -537,8 +537,6 @@ public class GameScene extends SingleScreenScene {
 
 						control.getAGrids(mRow, mCol).removeBird(birdSprite);
 					}
-				} else if (position[0] == -1) {
-					float ignoredY = position[1];
 				}
 			}
 			break;
@@ -739,16 +737,10 @@ public class GameScene extends SingleScreenScene {
 	 */
 	private float[] checkMove(int row, int col, float MoveX, float MoveY,
 			float CentreX, float CentreY) {
-		float positionX = -1;
-		float positionY = -1;
-
 		float[] position = new float[] { -1, -1 };
 
-		positionX = checkHorizontalMove(row, col, MoveX, CentreX);
-		positionY = checkVerticalMove(row, col, MoveY, CentreY);
-
-		position[0] = positionX;
-		position[1] = positionY;
+		position[0] = checkHorizontalMove(row, col, MoveX, CentreX);
+		position[1] = checkVerticalMove(row, col, MoveY, CentreY);
 		if (position[1] == -1) {
 			boolean flag = true;
 			for (int i = row; i >= 0 && flag; i--) {
@@ -772,9 +764,6 @@ public class GameScene extends SingleScreenScene {
 					}
 				}
 			}
-		}
-
-		if (position[0] == -1 && position[1] == -1) {
 		}
 
 		return position;
@@ -1248,12 +1237,8 @@ public class GameScene extends SingleScreenScene {
 	 * taken; at columns 0 and 6 the missing side is not checked. Row 0 birds are never blocked by
 	 * neighbours.
 	 */
-	@SuppressWarnings("unused")
 	protected boolean isCanMove(int row, int col) {
 		boolean isDown = true;
-
-		int Col = col;
-		int Row = row;
 
 		AGrid[][] grids = control.getGrids();
 
@@ -1262,28 +1247,28 @@ public class GameScene extends SingleScreenScene {
 			return isDown;
 		}
 
-		if (Col - 1 >= 0 && Col + 1 < Constant.Max_Column && Row - 1 >= 0
-				&& Row < Constant.Max_Row) {
+		if (col - 1 >= 0 && col + 1 < Constant.Max_Column && row - 1 >= 0
+				&& row < Constant.Max_Row) {
 
-			if (grids[Row][Col + 1].isHaveBird()
-					&& grids[Row][Col - 1].isHaveBird()
-					&& grids[Row - 1][Col].isHaveBird()) {
+			if (grids[row][col + 1].isHaveBird()
+					&& grids[row][col - 1].isHaveBird()
+					&& grids[row - 1][col].isHaveBird()) {
 
 				isDown = false;
 				Log.d("isCanMove", "一般情况 ");
 				return isDown;
 			}
 
-		} else if (Col == 0 && Row - 1 >= 0
-				&& grids[Row][Col + 1].isHaveBird()
-				&& grids[Row - 1][Col].isHaveBird()) {
+		} else if (col == 0 && row - 1 >= 0
+				&& grids[row][col + 1].isHaveBird()
+				&& grids[row - 1][col].isHaveBird()) {
 
 			isDown = false;
 			Log.d("isCanMove", "左边情况 ");
 			return isDown;
-		} else if (Col == 6 && Row < Constant.Max_Row && Row - 1 >= 0
-				&& grids[Row][Col - 1].isHaveBird()
-				&& grids[Row - 1][Col].isHaveBird()) {
+		} else if (col == 6 && row < Constant.Max_Row && row - 1 >= 0
+				&& grids[row][col - 1].isHaveBird()
+				&& grids[row - 1][col].isHaveBird()) {
 
 			isDown = false;
 			Log.d("isCanMove", "右边情况 ");

@@ -209,8 +209,7 @@ public class GridsControl {
           // Flags set by checkSameBird are cleared before isHaveList runs, so later searches can
           // visit these birds again.
           recover();
-          ReList reList=new ReList();
-          reList=isHaveList(birdSprite);
+          ReList reList=isHaveList(birdSprite);
           // isHaveList returns an empty ReList when nothing matches, so a non-empty list means a
           // queued group is adjacent to the tapped bird; it is extended in place and not added to
           // shockBirdList a second time.
@@ -511,20 +510,18 @@ public class GridsControl {
       */
      private int[] getCol(int rCol){
           int[] col=new int[2];
-          List value=new ArrayList<Integer>();
+          List<Integer> value=new ArrayList<Integer>();
           for(int i=0;i<Cols;i++){
                value.add(i);              
           }
-          // value is a raw List, so remove(rCol) binds to remove(int index) and drops the element
-          // at position rCol; because the list holds 0..6 in order, that element equals rCol,
-          // leaving the six other columns.
+          // remove(rCol) takes an index and drops the element at position rCol; because the list
+          // holds 0..6 in order, that element equals rCol, leaving the six other columns.
           value.remove(rCol);
           Collections.shuffle(value);
           for(int j=0;j<2;j++){
-              // Elements are boxed Integers in a raw list, hence the toString/parseInt round trip;
-              // after the shuffle, the first two entries are two distinct columns that differ from
+              // After the shuffle, the first two entries are two distinct columns that differ from
               // rCol.
-              col[j]=Integer.parseInt(value.get(j).toString());
+              col[j]=value.get(j);
           }
           return col;
      }
