@@ -61,7 +61,7 @@ public class MainActivity extends SingleScreenActivity {
 	
 	@Override
 	protected int getRatioMode() {
-		return 2;
+		return RATIO_MODE_KEEP_HEIGHT;
 	}
 	 
 	@Override
