@@ -126,9 +126,9 @@ public class GameScene extends SingleScreenScene {
 			taskCount = 100 + (level / 4) * 50;
 		}
 		gameScene = this;
-		// Left edge of the board, centring a width of Constant.gird_X inside the screen width.
+		// Left edge of the board, centring a width of Constant.grid_X inside the screen width.
 		// Static and read by the prop drop checks, so it must be set before initPropBird.
-		Point_Left_X = (getRightX() - Constant.gird_X) / 2;
+		Point_Left_X = (getRightX() - Constant.grid_X) / 2;
 		// 设置背景
 		PackerSprite bg = new PackerSprite(0, 0, BirdColor.getMapRegion(theme));// 游戏界面背景图
 		bg.setCentrePositionX(getCentreX());
@@ -339,7 +339,7 @@ public class GameScene extends SingleScreenScene {
 				if (!control.getAGrids(0, j).isHaveBird()) {
 					BirdSprite birdSprite = new BirdSprite(j * AGrid.Width
 							+ Point_Left_X,
-							Constant.gird_Y + i * AGrid.Height,
+							Constant.grid_Y + i * AGrid.Height,
 							random.nextInt(7), this,
 							birdLayout, control, handler);
 					bottomBirds[j] = birdSprite;
@@ -808,9 +808,9 @@ public class GameScene extends SingleScreenScene {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.grid_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
-							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
+							&& pSceneTouchEvent.getY() < Constant.grid_Y) {
 
 						// Count is read again on release because the scene may have changed it
 						// since the drag started.
@@ -871,9 +871,9 @@ public class GameScene extends SingleScreenScene {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.grid_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
-							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
+							&& pSceneTouchEvent.getY() < Constant.grid_Y) {
 
 						if (Share.getPropCross(GameScene.this.getActivity()) > 0) {
 							Share.setPropCross(GameScene.this.getActivity(), Share
@@ -930,9 +930,9 @@ public class GameScene extends SingleScreenScene {
 				}
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.grid_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
-							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
+							&& pSceneTouchEvent.getY() < Constant.grid_Y) {
 						if (Share.getPropFire(GameScene.this.getActivity()) > 0) {
 							Share.setPropFire(GameScene.this.getActivity(), Share
 									.getPropFire(GameScene.this.getActivity()) - 1);
@@ -990,9 +990,9 @@ public class GameScene extends SingleScreenScene {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					if (pSceneTouchEvent.getX() > Point_Left_X
-							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.gird_X
+							&& pSceneTouchEvent.getX() < Point_Left_X + Constant.grid_X
 							&& pSceneTouchEvent.getY() > Constant.Point_TopLeft_Y
-							&& pSceneTouchEvent.getY() < Constant.gird_Y) {
+							&& pSceneTouchEvent.getY() < Constant.grid_Y) {
 
 						if (Share.getPropBomb(GameScene.this.getActivity()) > 0) {
 							setIsDown(true);

@@ -87,18 +87,18 @@ public class LevelScene extends SingleScreenScene implements
 		levelFont.setCentrePositionX(this.getCentreX());
 		attachChild(levelFont);
 		// 关卡
-		LevelGroup level_snow = new LevelGroup(0, 0, "level_1_map", this);
-		level_snow.setCentrePosition(getCentreX(), getCentreY());
-		level_snow.setDisplay(true);
-		attachChild(level_snow);
-		levelGroups.add(level_snow);
+		LevelGroup levelGroup1 = new LevelGroup(0, 0, "level_1_map", this);
+		levelGroup1.setCentrePosition(getCentreX(), getCentreY());
+		levelGroup1.setDisplay(true);
+		attachChild(levelGroup1);
+		levelGroups.add(levelGroup1);
 
 		// 关卡X坐标
-		levelGroupLeftX = getLeftX() - level_snow.getWidth();
-		levelGroupMiddleX = level_snow.getLeftX();
+		levelGroupLeftX = getLeftX() - levelGroup1.getWidth();
+		levelGroupMiddleX = levelGroup1.getLeftX();
 		levelGroupRightX = getRightX();
 		// 显示X坐标
-		displayX = level_snow.getLeftX();
+		displayX = levelGroup1.getLeftX();
 		// 左键
 		leftButton = new ScaleButton(getCentreX() - 220, getY(), "menu_arrow_left");
 		leftButton.setOnClickListener(onClickListener);
@@ -112,30 +112,30 @@ public class LevelScene extends SingleScreenScene implements
 		attachChild(rightButton);
 
 		// 关卡地图
-		LevelGroup level_snow1 = new LevelGroup(0, 0, "level_2_map", this);
+		LevelGroup levelGroup2 = new LevelGroup(0, 0, "level_2_map", this);
 		// Every page except the first starts parked off-screen at the right edge.
-		level_snow1.setLeftPositionX(getRightX());
-		level_snow1.setCentrePositionY(getCentreY());
-		attachChild(level_snow1);
-		levelGroups.add(level_snow1);
+		levelGroup2.setLeftPositionX(getRightX());
+		levelGroup2.setCentrePositionY(getCentreY());
+		attachChild(levelGroup2);
+		levelGroups.add(levelGroup2);
 
-		LevelGroup level_snow2 = new LevelGroup(0, 0, "level_3_map", this);
-		level_snow2.setLeftPositionX(getRightX());
-		level_snow2.setCentrePositionY(getCentreY());
-		attachChild(level_snow2);
-		levelGroups.add(level_snow2);
+		LevelGroup levelGroup3 = new LevelGroup(0, 0, "level_3_map", this);
+		levelGroup3.setLeftPositionX(getRightX());
+		levelGroup3.setCentrePositionY(getCentreY());
+		attachChild(levelGroup3);
+		levelGroups.add(levelGroup3);
 
-		LevelGroup level_snow3 = new LevelGroup(0, 0, "level_4_map", this);
-		level_snow3.setLeftPositionX(getRightX());
-		level_snow3.setCentrePositionY(getCentreY());
-		attachChild(level_snow3);
-		levelGroups.add(level_snow3);
+		LevelGroup levelGroup4 = new LevelGroup(0, 0, "level_4_map", this);
+		levelGroup4.setLeftPositionX(getRightX());
+		levelGroup4.setCentrePositionY(getCentreY());
+		attachChild(levelGroup4);
+		levelGroups.add(levelGroup4);
 
-		LevelGroup level_snow4 = new LevelGroup(0, 0, "level_5_map", this);
-		level_snow4.setLeftPositionX(getRightX());
-		level_snow4.setCentrePositionY(getCentreY());
-		attachChild(level_snow4);
-		levelGroups.add(level_snow4);
+		LevelGroup levelGroup5 = new LevelGroup(0, 0, "level_5_map", this);
+		levelGroup5.setLeftPositionX(getRightX());
+		levelGroup5.setCentrePositionY(getCentreY());
+		attachChild(levelGroup5);
+		levelGroups.add(levelGroup5);
 
 		// 返回键
 		back = new ScaleButton(getCentreX() + 95, getBottomY()  - 50, "menu_back");

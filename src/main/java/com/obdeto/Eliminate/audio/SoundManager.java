@@ -50,8 +50,8 @@ public class SoundManager {
 		MusicFactory.setAssetBasePath("mfx/");
 		SoundFactory.setAssetBasePath("mfx/");
 		// 背景音乐
-		createMusic(gamebg);
-		createMusic(SoundManager.level);
+		createMusic(game_bg);
+		createMusic(SoundManager.level_bg);
 		createMusic(SoundManager.menu_bg);
 		createMusic(toast_bg);
 
@@ -76,8 +76,8 @@ public class SoundManager {
 	/**
 	 * These file names are also the map keys passed to playerSound and playerSoundLooping.
 	 */
-	public static final String gamebg = "game_bg.ogg"; // 游戏背景音乐
-	public static final String level = "level_bg.mp3";// 关卡背景音乐
+	public static final String game_bg = "game_bg.ogg"; // 游戏背景音乐
+	public static final String level_bg = "level_bg.mp3";// 关卡背景音乐
 	public static final String menu_bg = "menu_bg.mp3";// 菜单背景音乐
 	public static final String toast_bg = "toast_bg.mp3";// 二级子菜单背景音乐
 

@@ -149,11 +149,11 @@ public class BirdSprite extends PackerSprite {
 	private void checkBottomGrid() {
 		// The row and column come from the top-left corner, not from the centre as in getmRow and
 		// getmCol.
-		int mCol = Calculation.calCol(getX());
-		int mRow = Calculation.calRow(getY());
+		int col = Calculation.calCol(getX());
+		int row = Calculation.calRow(getY());
 		// Row 7 is the bottom row, so nothing is checked below it.
-		if (mRow < 7) {
-			AGrid aGrid = control.getAGrids(mRow + 1, mCol);
+		if (row < 7) {
+			AGrid aGrid = control.getAGrids(row + 1, col);
 			BirdSprite gridSprite = aGrid.getBirdSprite();
 			if (gridSprite == null) {
 				setBirdState(STATE_DOWN);
@@ -210,14 +210,14 @@ public class BirdSprite extends PackerSprite {
 			} else {
 				// The cell used for removeBird is computed before the move, so the bird is
 				// detached from the cell it is leaving.
-				int mCol = Calculation.calCol(getCentreX());
-				int mRow = Calculation.calRow(getCentreY());
+				int col = Calculation.calCol(getCentreX());
+				int row = Calculation.calRow(getCentreY());
 				if (control.getAGrids(getmRow(), getmCol()).getBirdSprite() == null) {
 					// 通过判断当前下一个位置是否为底部来设置
-					if (getBottomY() < Constant.gird_Y) {
+					if (getBottomY() < Constant.grid_Y) {
 						float x = Calculation.calColumnX(getCentreX());
 						setPosition(x, getY() + SPEED);
-						control.getAGrids(mRow, mCol).removeBird(this);
+						control.getAGrids(row, col).removeBird(this);
 						stop = false;
 					} else {
 						setPosition();

@@ -12,9 +12,9 @@ public class MoveSprite extends PackerSprite
     public PhysicsHandler mPhysicsHandler = new PhysicsHandler(this);
     SpriteCallBack spriteCallBack;
 
-    public MoveSprite(float pX, float pY,String mPackerTiledTextureRegionIndexStr,SpriteCallBack spriteCallBack)
+    public MoveSprite(float pX, float pY,String pPackerTiledTextureRegionIndexStr,SpriteCallBack spriteCallBack)
     {
-    	super(pX, pY, mPackerTiledTextureRegionIndexStr);
+    	super(pX, pY, pPackerTiledTextureRegionIndexStr);
         // Fixed rightward speed of 10 units per second; the callback decides what happens at
         // screen edges.
         mPhysicsHandler.setVelocityX(10.0F);

@@ -19,9 +19,9 @@ public class MyBarSprite extends PackerSprite
 	private TimerHandler mTimerHandler;
 	SingleScreenScene scene;
 	
-    public MyBarSprite(float pX, float pY, String mPackerTiledTextureRegionIndexStr, SingleScreenScene scene)
+    public MyBarSprite(float pX, float pY, String pPackerTiledTextureRegionIndexStr, SingleScreenScene scene)
 	{
-		super(pX, pY, mPackerTiledTextureRegionIndexStr);
+		super(pX, pY, pPackerTiledTextureRegionIndexStr);
 		this.scene=scene;
 		// Starts empty; scaleX is the fill fraction from 0 to 1.
 		setScaleX(0);

@@ -48,9 +48,9 @@ public class NumGroup extends ViewGroupEntity
 	 * Only this constructor sets the scene; updateNumDynamic and setNum need it and fail without
 	 * it.
 	 */
-	public NumGroup(float pX, float pY,float pGap,String pPackerTiledTextureRegionIndexStr,SingleScreenScene pGameScene){
+	public NumGroup(float pX, float pY,float pGap,String pPackerTiledTextureRegionIndexStr,SingleScreenScene pScene){
 		super(pX, pY);
-		mScene=pGameScene;
+		mScene=pScene;
 		init( pX,  pY, pGap, pPackerTiledTextureRegionIndexStr);
 		
 	}

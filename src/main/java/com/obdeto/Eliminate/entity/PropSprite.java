@@ -47,7 +47,7 @@ public class PropSprite extends PackerSprite{
 	public void Down() {
 
 		if (!stop()) {
-			if (getBottomY() < Constant.gird_Y) {
+			if (getBottomY() < Constant.grid_Y) {
 			// Snaps x to the column under the sprite's centre while it falls.
 			float	x= Calculation.calColumnX(getCentreX());
 				setPosition(x, getY() + SPEED);

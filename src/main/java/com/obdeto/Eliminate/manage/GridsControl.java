@@ -123,10 +123,10 @@ public class GridsControl {
       * one if it is already there, so repeated calls count how long it has stayed different.
       */
      public boolean checkBirdStateIsSame(){
-          boolean isFall=true;
+          boolean isSame=true;
           for(int i=0;i<getmMap().size();i++){
                if(getmMap().get(i).getBirdState()==BirdSprite.STATE_SET){
-                    isFall=true;
+                    isSame=true;
                     getmMap().get(i).setCountTime(0);
                     differStateBirdList.remove(getmMap().get(i));
                }else{
@@ -138,18 +138,18 @@ public class GridsControl {
                     if(!checkDiffIsHave(getmMap().get(i))){
                          differStateBirdList.add(getmMap().get(i));
                     }
-                    isFall=false;
+                    isSame=false;
                     break;
                }
           }
           // When all birds agree, the tracking list is emptied, so counts start from zero the next
           // time a bird differs.
-          if(isFall){
+          if(isSame){
                
                differStateBirdList.clear();
-               isFall=true;
+               isSame=true;
           }
-          return isFall;
+          return isSame;
      }
      
      public List<BirdSprite> getDifferStateBirdList(){

@@ -36,7 +36,7 @@ public class Constant {
 	/**
 	 * Uses Max_Row but Col, so the width spans 7 columns and the height 8 rows below the top bar.
 	 */
-	public static final float gird_Y = Max_Row * Bird_Per_Height + Point_TopLeft_Y;
-	public static final float gird_X = Col * Bird_Per_Width;
+	public static final float grid_Y = Max_Row * Bird_Per_Height + Point_TopLeft_Y;
+	public static final float grid_X = Col * Bird_Per_Width;
 
 }

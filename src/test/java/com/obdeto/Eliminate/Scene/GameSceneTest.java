@@ -85,11 +85,11 @@ public class GameSceneTest extends AppDriver {
 		Map<String, Music> tracks = field(SoundManager.getSound(), "musicMaps");
 		GameScene game = openGame();
 		assertTrue(tracks.get(SoundManager.toast_bg).isPlaying());
-		assertFalse(tracks.get(SoundManager.gamebg).isPlaying());
+		assertFalse(tracks.get(SoundManager.game_bg).isPlaying());
 
 		closeToast();
 		assertFalse("the help toast's track stops with it", tracks.get(SoundManager.toast_bg).isPlaying());
-		assertTrue(tracks.get(SoundManager.gamebg).isPlaying());
+		assertTrue(tracks.get(SoundManager.game_bg).isPlaying());
 
 		tap((IEntity) field(pause(ready(game)), "backButton"));
 		assertTrue(top() instanceof MenuScene);

@@ -51,7 +51,7 @@ public class GridsControlTest {
 		mScene = new SingleScreenScene();
 		activity.startScene(mScene);
 		// As GameScene.onCreate sets it before the board is built.
-		GameScene.Point_Left_X = (mScene.getRightX() - Constant.gird_X) / 2;
+		GameScene.Point_Left_X = (mScene.getRightX() - Constant.grid_X) / 2;
 	}
 
 	@Test

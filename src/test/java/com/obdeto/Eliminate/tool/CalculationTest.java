@@ -19,7 +19,7 @@ public class CalculationTest {
 		// Constant reads the bird tile (64×64) and game_bg_top (272 high) from the packs.
 		AppDriver.loadPacks(RuntimeEnvironment.getApplication());
 		// As GameScene sets it on the 480-wide camera: the 448-wide board centred.
-		GameScene.Point_Left_X = (480 - Constant.gird_X) / 2;
+		GameScene.Point_Left_X = (480 - Constant.grid_X) / 2;
 		assertEquals(16, GameScene.Point_Left_X, 0);
 		assertEquals(272, Constant.Point_TopLeft_Y, 0);
 

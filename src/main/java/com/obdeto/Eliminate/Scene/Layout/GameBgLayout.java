@@ -13,7 +13,7 @@ public class GameBgLayout extends ViewGroupEntity{
 	}
 	private void initSprite(){
 		PackerSprite ps_bottom = new PackerSprite(0, 0, "game_bg_bottom");
-		ps_bottom.setPosition((getRightX() - ps_bottom.getWidth()) / 2, Constant.gird_Y);
+		ps_bottom.setPosition((getRightX() - ps_bottom.getWidth()) / 2, Constant.grid_Y);
 		attachChild(ps_bottom);
 	
 		PackerSprite ps_bgl = new PackerSprite(0, 0, "game_bgl");
@@ -21,7 +21,7 @@ public class GameBgLayout extends ViewGroupEntity{
 		attachChild(ps_bgl);
 		
 		PackerSprite ps_bgr = new PackerSprite(0, 0, "game_bgr");
-		ps_bgr.setPosition(Constant.gird_X + GameScene.Point_Left_X, getY());
+		ps_bgr.setPosition(Constant.grid_X + GameScene.Point_Left_X, getY());
 		attachChild(ps_bgr);
 	}
 }
