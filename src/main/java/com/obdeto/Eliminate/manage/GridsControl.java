@@ -266,8 +266,8 @@ public class GridsControl {
      
      /**
       * Overlay animation for birds hit by an effect. Types 1, 3 and 4 show an overlay and set
-      * STATE_REMOVE after 400 ms on the handler. Any other type, including type 2 from the star bomb,
-      * sets STATE_REMOVE and removes the bird at once.
+      * STATE_REMOVE after 400 ms on the handler. Any other type, including type 2 from the star
+      * bomb, sets STATE_REMOVE and removes the bird at once.
       */
      private void removeEffAffectBird(List<BirdSprite> BirdList,int type){
           for(int k=0;k<BirdList.size();k++){
@@ -590,8 +590,8 @@ public class GridsControl {
 
      /**
       * The count label is shown only for groups over 3 and is capped at 7, e.g. a group of 9 shows
-      * 7. Every bird is set shaking, put in STATE_READY_REMOVE, and its cell flagged, which hides it from
-      * checkAroundBird searches.
+      * 7. Every bird is set shaking, put in STATE_READY_REMOVE, and its cell flagged, which hides it
+      * from checkAroundBird searches.
       */
      private void shockBirds(List<BirdSprite> sameBirdList) {
           if (sameBirdList.size() > 3) {

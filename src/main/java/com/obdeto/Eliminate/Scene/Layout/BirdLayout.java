@@ -97,8 +97,8 @@ public class BirdLayout extends ViewGroupEntity {
 			IEntity iEntity = getChild(i);
 			if (iEntity != null && iEntity instanceof BirdSprite) {
 				BirdSprite birdSprite = (BirdSprite) iEntity;
-				// The down pass runs after the up pass, so a bird that leaves STATE_UP for STATE_DOWN
-				// in this frame also steps down in the same frame.
+				// The down pass runs after the up pass, so a bird that leaves STATE_UP for
+				// STATE_DOWN in this frame also steps down in the same frame.
 				if (birdSprite.getBirdState() == BirdSprite.STATE_DOWN) {
 					birdSprite.Down();
 				}
